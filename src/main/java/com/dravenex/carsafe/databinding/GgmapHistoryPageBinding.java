@@ -1,0 +1,365 @@
+package com.dravenex.carsafe.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dravenex.carsafe.R;
+
+/**
+ * Typed references to the views in R.layout.ggmap_history_page that carry an id. Objects are built
+ * only through bind or inflate, so every field is non-null once an instance exists.
+ */
+public final class GgmapHistoryPageBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final Button button5;
+
+  @NonNull
+  public final ImageButton buttonBackPageAlarm;
+
+  @NonNull
+  public final ImageButton buttonModePageAlarm;
+
+  @NonNull
+  public final ImageButton buttonUpdatePageAlarm1;
+
+  @NonNull
+  public final Guideline guideline9;
+
+  @NonNull
+  public final ConstraintLayout lay1;
+
+  @NonNull
+  public final ConstraintLayout lay2;
+
+  @NonNull
+  public final LinearLayout layInput;
+
+  @NonNull
+  public final LinearLayout linearLayout1;
+
+  @NonNull
+  public final SeekBar seekBar1;
+
+  @NonNull
+  public final TextView textView01;
+
+  @NonNull
+  public final TextView textView1;
+
+  @NonNull
+  public final TextView textView2;
+
+  @NonNull
+  public final RelativeLayout titleLay;
+
+  @NonNull
+  public final TextView tv1;
+
+  @NonNull
+  public final TextView tv2;
+
+  @NonNull
+  public final TextView tv3;
+
+  @NonNull
+  public final TextView tv4;
+
+  @NonNull
+  public final TextView tv5;
+
+  @NonNull
+  public final TextView tvNote;
+
+  @NonNull
+  public final TextView tvcontent1;
+
+  @NonNull
+  public final TextView tvcontent2;
+
+  @NonNull
+  public final TextView tvcontent3;
+
+  @NonNull
+  public final TextView tvcontent4;
+
+  @NonNull
+  public final TextView tvcontent5;
+
+  @NonNull
+  public final TextView tvstatus;
+
+  /**
+   * Private so the non-null guarantee holds, because bind checks each view before calling this.
+   * Adding a view to the layout means adding a field, an argument and a lookup in bind together.
+   */
+  private GgmapHistoryPageBinding(@NonNull RelativeLayout rootView, @NonNull Button button5,
+      @NonNull ImageButton buttonBackPageAlarm, @NonNull ImageButton buttonModePageAlarm,
+      @NonNull ImageButton buttonUpdatePageAlarm1, @NonNull Guideline guideline9,
+      @NonNull ConstraintLayout lay1, @NonNull ConstraintLayout lay2,
+      @NonNull LinearLayout layInput, @NonNull LinearLayout linearLayout1,
+      @NonNull SeekBar seekBar1, @NonNull TextView textView01, @NonNull TextView textView1,
+      @NonNull TextView textView2, @NonNull RelativeLayout titleLay, @NonNull TextView tv1,
+      @NonNull TextView tv2, @NonNull TextView tv3, @NonNull TextView tv4, @NonNull TextView tv5,
+      @NonNull TextView tvNote, @NonNull TextView tvcontent1, @NonNull TextView tvcontent2,
+      @NonNull TextView tvcontent3, @NonNull TextView tvcontent4, @NonNull TextView tvcontent5,
+      @NonNull TextView tvstatus) {
+    this.rootView = rootView;
+    this.button5 = button5;
+    this.buttonBackPageAlarm = buttonBackPageAlarm;
+    this.buttonModePageAlarm = buttonModePageAlarm;
+    this.buttonUpdatePageAlarm1 = buttonUpdatePageAlarm1;
+    this.guideline9 = guideline9;
+    this.lay1 = lay1;
+    this.lay2 = lay2;
+    this.layInput = layInput;
+    this.linearLayout1 = linearLayout1;
+    this.seekBar1 = seekBar1;
+    this.textView01 = textView01;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.titleLay = titleLay;
+    this.tv1 = tv1;
+    this.tv2 = tv2;
+    this.tv3 = tv3;
+    this.tv4 = tv4;
+    this.tv5 = tv5;
+    this.tvNote = tvNote;
+    this.tvcontent1 = tvcontent1;
+    this.tvcontent2 = tvcontent2;
+    this.tvcontent3 = tvcontent3;
+    this.tvcontent4 = tvcontent4;
+    this.tvcontent5 = tvcontent5;
+    this.tvstatus = tvstatus;
+  }
+
+  /**
+   * This is the RelativeLayout the layout file starts with, the same object that was passed to
+   * bind.
+   */
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root's layout_* attributes from the XML are not applied and the view is
+   * left unattached.
+   */
+  @NonNull
+  public static GgmapHistoryPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GgmapHistoryPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is always false, so the returned view is the layout's own root rather than
+    // parent. Parent is still passed so the root gets layout params generated by it. Attaching is
+    // done by hand below.
+    View root = inflater.inflate(R.layout.ggmap_history_page, parent, false);
+    if (attachToParent) {
+      // parent must be non-null when attachToParent is true, or this throws NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required child in the order listed and stops at the first one absent, so one
+   * call reports only one missing id. rootView must be this layout's root and a RelativeLayout.
+   */
+  @NonNull
+  public static GgmapHistoryPageBinding bind(@NonNull View rootView) {
+    // A missing child view leaves the block with its id set for the error below.
+    int id;
+    missingId: {
+      id = R.id.button5;
+      // findChildViewById searches below rootView and never matches rootView itself.
+      Button button5 = ViewBindings.findChildViewById(rootView, id);
+      if (button5 == null) {
+        break missingId;
+      }
+
+      id = R.id.button_back_page_alarm;
+      ImageButton buttonBackPageAlarm = ViewBindings.findChildViewById(rootView, id);
+      if (buttonBackPageAlarm == null) {
+        break missingId;
+      }
+
+      id = R.id.button_mode_page_alarm;
+      ImageButton buttonModePageAlarm = ViewBindings.findChildViewById(rootView, id);
+      if (buttonModePageAlarm == null) {
+        break missingId;
+      }
+
+      id = R.id.button_update_page_alarm1;
+      ImageButton buttonUpdatePageAlarm1 = ViewBindings.findChildViewById(rootView, id);
+      if (buttonUpdatePageAlarm1 == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline9;
+      Guideline guideline9 = ViewBindings.findChildViewById(rootView, id);
+      if (guideline9 == null) {
+        break missingId;
+      }
+
+      id = R.id.lay1;
+      ConstraintLayout lay1 = ViewBindings.findChildViewById(rootView, id);
+      if (lay1 == null) {
+        break missingId;
+      }
+
+      id = R.id.lay2;
+      ConstraintLayout lay2 = ViewBindings.findChildViewById(rootView, id);
+      if (lay2 == null) {
+        break missingId;
+      }
+
+      id = R.id.lay_input;
+      LinearLayout layInput = ViewBindings.findChildViewById(rootView, id);
+      if (layInput == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout1;
+      LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout1 == null) {
+        break missingId;
+      }
+
+      id = R.id.seekBar1;
+      SeekBar seekBar1 = ViewBindings.findChildViewById(rootView, id);
+      if (seekBar1 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView01;
+      TextView textView01 = ViewBindings.findChildViewById(rootView, id);
+      if (textView01 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView1;
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView2;
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.title_lay;
+      RelativeLayout titleLay = ViewBindings.findChildViewById(rootView, id);
+      if (titleLay == null) {
+        break missingId;
+      }
+
+      id = R.id.tv1;
+      TextView tv1 = ViewBindings.findChildViewById(rootView, id);
+      if (tv1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv2;
+      TextView tv2 = ViewBindings.findChildViewById(rootView, id);
+      if (tv2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv3;
+      TextView tv3 = ViewBindings.findChildViewById(rootView, id);
+      if (tv3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv4;
+      TextView tv4 = ViewBindings.findChildViewById(rootView, id);
+      if (tv4 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv5;
+      TextView tv5 = ViewBindings.findChildViewById(rootView, id);
+      if (tv5 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_note;
+      TextView tvNote = ViewBindings.findChildViewById(rootView, id);
+      if (tvNote == null) {
+        break missingId;
+      }
+
+      id = R.id.tvcontent1;
+      TextView tvcontent1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvcontent1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvcontent2;
+      TextView tvcontent2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvcontent2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvcontent3;
+      TextView tvcontent3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvcontent3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvcontent4;
+      TextView tvcontent4 = ViewBindings.findChildViewById(rootView, id);
+      if (tvcontent4 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvcontent5;
+      TextView tvcontent5 = ViewBindings.findChildViewById(rootView, id);
+      if (tvcontent5 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvstatus;
+      TextView tvstatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvstatus == null) {
+        break missingId;
+      }
+
+      // The cast comes after every lookup, so a missing child is reported before a wrong root type
+      // shows up as ClassCastException.
+      return new GgmapHistoryPageBinding((RelativeLayout) rootView, button5, buttonBackPageAlarm,
+          buttonModePageAlarm, buttonUpdatePageAlarm1, guideline9, lay1, lay2, layInput,
+          linearLayout1, seekBar1, textView01, textView1, textView2, titleLay, tv1, tv2, tv3, tv4,
+          tv5, tvNote, tvcontent1, tvcontent2, tvcontent3, tvcontent4, tvcontent5, tvstatus);
+    }
+    // Turns the numeric id into its "package:id/name" resource name for the message, naming
+    // whichever lookup failed last.
+    String missingId = rootView.getResources().getResourceName(id);
+    // An unchecked exception, so there is no per-view recovery. The layout file and this class
+    // must stay in step.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

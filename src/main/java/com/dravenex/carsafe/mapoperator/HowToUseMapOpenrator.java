@@ -1,0 +1,7 @@
+package com.dravenex.carsafe.mapoperator;
+
+/**
+ * Has no members and is package-private.
+ */
+class HowToUseMapOpenrator {
+}

@@ -1,0 +1,4 @@
+package com.dravenex.carsafe.pay;
+
+public class StripeManager{
+}
