@@ -157,7 +157,7 @@ public class AlarmShowActivity extends BaseActivity implements View.OnClickListe
         mLoadingDialog.show();
         String deviceImei=imei;
         Log.e("GetUserDevListALLAction", "deviceImei="+deviceImei);
-        OkHttpUtils builder = OkHttpUtils.builder();
+        OkHttpUtils.Builder builder = OkHttpUtils.builder();
         builder.url(PublicVarClass.sharedCenter().TServerURL+"/api/alarm/message/alertMessageList")
                 .addParam("deviceImei",deviceImei)
                 .addParam("page",String.valueOf(currentpage))

@@ -229,7 +229,7 @@ public class AlarmShowNewActivity extends BaseActivity implements View.OnClickLi
 
         mLoadingDialog.show();
         Log.e("GetUserDevListALLAction", "deviceImei="+deviceImei);
-        OkHttpUtils builder = OkHttpUtils.builder();
+        OkHttpUtils.Builder builder = OkHttpUtils.builder();
         builder.url(PublicVarClass.sharedCenter().TServerURL+"/api/alarm/message/userAlertTypeCount")
                 .addParam("deviceImei",deviceImei)
                 .addParam("sts",stsi)

@@ -51,7 +51,7 @@ import com.dravenex.carsafe.tools.OkHttpUtils;
 import com.dravenex.carsafe.tools.OverlayView;
 import com.dravenex.carsafe.tools.PositionUtil;
 import com.dravenex.carsafe.tools.RecordLib;
-import com.dravenex.carsafe.tools.TencentGeocoder;
+import com.dravenex.carsafe.tools.GoogleGeocoder;
 import com.dravenex.carsafe.tools.TimeTool;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class GDmapHistoryActivity extends BaseActivity {
     private List<Marker> markerstopList;
     private LatLng lastlalo;
     private NurseCellData mNurseCellData;
-    private TencentGeocoder geocoder;
+    private GoogleGeocoder geocoder;
     private StrokeTextView mSTHtv;
     private int ZoomSize;
     private long stopainterval;
@@ -232,7 +232,7 @@ public class GDmapHistoryActivity extends BaseActivity {
         binding = GdmapHistoryPageBinding.inflate((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         View view = binding.getRoot();
         setContentView(view);
-        geocoder = new TencentGeocoder(this.context);
+        geocoder = new GoogleGeocoder(this.context);
         // This default is used until the picker or the intent supplies an interval.
         stopainterval = 180 * 1000 ;
         ZoomSize = 15;
@@ -1035,7 +1035,7 @@ public class GDmapHistoryActivity extends BaseActivity {
             // This flag keeps repeated expands from starting duplicate lookups. After a failure,
             // hasErrorEnd stops further lookups for this data object.
             item.isLoadingEnd = true;
-            geocoder.reverseGeocode(item.getEndLat(), item.getEndLon(), new TencentGeocoder.GeocodeCallback() {
+            geocoder.reverseGeocode(item.getEndLat(), item.getEndLon(), new GoogleGeocoder.GeocodeCallback() {
                 @Override
                 public void onSuccess(String address) {
                     item.isLoadingEnd = false;
@@ -1059,7 +1059,7 @@ public class GDmapHistoryActivity extends BaseActivity {
         if(!item.isLoading) {
             // 开始加载
             item.isLoading = true;
-            geocoder.reverseGeocode(item.getStartLat(), item.getStartLon(), new TencentGeocoder.GeocodeCallback() {
+            geocoder.reverseGeocode(item.getStartLat(), item.getStartLon(), new GoogleGeocoder.GeocodeCallback() {
                 @Override
                 public void onSuccess(String address) {
                     item.isLoading = false;

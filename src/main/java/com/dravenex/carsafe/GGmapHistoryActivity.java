@@ -48,7 +48,7 @@ import com.dravenex.carsafe.tools.LoadingDialog;
 import com.dravenex.carsafe.tools.OkHttpUtils;
 import com.dravenex.carsafe.tools.PositionUtil;
 import com.dravenex.carsafe.tools.RecordLib;
-import com.dravenex.carsafe.tools.TencentGeocoder;
+import com.dravenex.carsafe.tools.GoogleGeocoder;
 import com.dravenex.carsafe.tools.TimeTool;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class GGmapHistoryActivity extends BaseActivity  implements OnMapReadyCal
     private HisPickerDialog mHisPickerDialog;
     private String imei;
     private NurseCellData mNurseCellData;
-    private TencentGeocoder geocoder;
+    private GoogleGeocoder geocoder;
     TextView tvcontent1;
     TextView tvcontent2;
     TextView tvcontent3;
@@ -119,7 +119,7 @@ public class GGmapHistoryActivity extends BaseActivity  implements OnMapReadyCal
         View view = binding.getRoot(); // 获取根视图
         setContentView(view); // 设置布局
         // 初始化腾讯地图地理编码服务
-        geocoder = new TencentGeocoder(context);
+        geocoder = new GoogleGeocoder(context);
         // InitMapView adds the MapView into binding.laymap, so it must come after the binding is
         // inflated. The MapView's onCreate is forwarded before getMapAsync, which later calls
         // onMapReady.
@@ -915,7 +915,7 @@ public class GGmapHistoryActivity extends BaseActivity  implements OnMapReadyCal
         // Marked loading before the request so repeat calls while it is outstanding don't start a
         // second one.
         item.isLoadingEnd = true;
-        geocoder.reverseGeocode(item.getEndLat(), item.getEndLon(), new TencentGeocoder.GeocodeCallback() {
+        geocoder.reverseGeocode(item.getEndLat(), item.getEndLon(), new GoogleGeocoder.GeocodeCallback() {
             @Override
             public void onSuccess(String address) {
                 // 成功处理
@@ -938,7 +938,7 @@ public class GGmapHistoryActivity extends BaseActivity  implements OnMapReadyCal
     private void startGeocoding(NurseCellData item) {
         if (item == null || item.isLoading) return;
         item.isLoading = true;
-        geocoder.reverseGeocode(item.getStartLat(), item.getStartLon(), new TencentGeocoder.GeocodeCallback() {
+        geocoder.reverseGeocode(item.getStartLat(), item.getStartLon(), new GoogleGeocoder.GeocodeCallback() {
             @Override
             public void onSuccess(String address) {
                 // 成功处理

@@ -50,7 +50,7 @@ import com.dravenex.carsafe.tools.MYJSONObject;
 import com.dravenex.carsafe.tools.NaviDailog;
 import com.dravenex.carsafe.tools.OkHttpUtils;
 import com.dravenex.carsafe.tools.PositionUtil;
-import com.dravenex.carsafe.tools.TencentGeocoder;
+import com.dravenex.carsafe.tools.GoogleGeocoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -410,7 +410,7 @@ public class ZuizongActivity extends BaseActivity implements View.OnClickListene
 
 
     private float DefaultZoom = 15;
-    private TencentGeocoder geocoder = null;
+    private GoogleGeocoder geocoder = null;
 
     //===================================地图部分==========================================
     private void InitMapView() {
@@ -887,7 +887,7 @@ public class ZuizongActivity extends BaseActivity implements View.OnClickListene
 
     //===================================反向地理位置编码搜索逻辑==========================================
 
-    private TencentGeocoder.GeocodeCallback mGeocodeCallback = new TencentGeocoder.GeocodeCallback() {
+    private GoogleGeocoder.GeocodeCallback mGeocodeCallback = new GoogleGeocoder.GeocodeCallback() {
         @Override
         public void onSuccess(String address) {
             Log.e("AMapReverseGeocoderEx", "address=" + address);
@@ -906,7 +906,7 @@ public class ZuizongActivity extends BaseActivity implements View.OnClickListene
 
     private void initAMapReverseGeocoderEx() {
         //创建TencentGeocoder实例
-        geocoder = new TencentGeocoder(context);
+        geocoder = new GoogleGeocoder(context);
     }
 
 

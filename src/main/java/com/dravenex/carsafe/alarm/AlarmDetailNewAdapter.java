@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dravenex.carsafe.R;
 import com.dravenex.carsafe.tools.PositionUtil;
-import com.dravenex.carsafe.tools.TencentGeocoder;
+import com.dravenex.carsafe.tools.GoogleGeocoder;
 import com.dravenex.carsafe.tools.TimeTool;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class AlarmDetailNewAdapter extends BaseAdapter {
     /**
      * One geocoder per adapter; cancelAllRequests forwards to it.
      */
-    private TencentGeocoder geocoder;
+    private GoogleGeocoder geocoder;
 
     public void setListitems(ArrayList<AlarmDetailNewItem> list) {
         this.items = list;
@@ -40,7 +40,7 @@ public class AlarmDetailNewAdapter extends BaseAdapter {
     public AlarmDetailNewAdapter(Context context, ArrayList<AlarmDetailNewItem> items) {
         this.context = context;
         this.items = items;
-        this.geocoder = new TencentGeocoder(context);
+        this.geocoder = new GoogleGeocoder(context);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class AlarmDetailNewAdapter extends BaseAdapter {
         // the order returned.
         double[] corrds = PositionUtil.gps84_To_Gcj02(item.latitude, item.longitude);
         // 发起地理编码请求
-        geocoder.reverseGeocode(corrds[0], corrds[1], new TencentGeocoder.GeocodeCallback() {
+        geocoder.reverseGeocode(corrds[0], corrds[1], new GoogleGeocoder.GeocodeCallback() {
             @Override
             public void onSuccess(String address) {
                 // The callbacks only change item fields; the row shows the result when it is next

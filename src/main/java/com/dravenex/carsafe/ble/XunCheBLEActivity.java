@@ -39,7 +39,7 @@ import com.dravenex.carsafe.tools.AskLocationPermissionDialog;
 import com.dravenex.carsafe.tools.BLELoopSendStartDialog;
 import com.dravenex.carsafe.tools.NaviDailog;
 import com.dravenex.carsafe.tools.PositionUtil;
-import com.dravenex.carsafe.tools.TencentGeocoder;
+import com.dravenex.carsafe.tools.GoogleGeocoder;
 import com.dravenex.carsafe.tools.TimeTool;
 
 import java.text.SimpleDateFormat;
@@ -1409,11 +1409,11 @@ public class XunCheBLEActivity extends BaseActivity {
     }
     //----------根据经纬度获取详细地址----------
 
-    private TencentGeocoder geocoder = null;
+    private GoogleGeocoder geocoder = null;
 
     private void initAMapReverseGeocoderEx() {
         // 后续直接使用成员变量，无需重复创建
-        geocoder = new TencentGeocoder(context);
+        geocoder = new GoogleGeocoder(context);
     }
 
     /**
@@ -1447,7 +1447,7 @@ public class XunCheBLEActivity extends BaseActivity {
      * 逆地理编码回调接口实现
      * 处理地图服务商返回的地址解析结果
      */
-    private TencentGeocoder.GeocodeCallback mGeocodeCallback = new TencentGeocoder.GeocodeCallback() {
+    private GoogleGeocoder.GeocodeCallback mGeocodeCallback = new GoogleGeocoder.GeocodeCallback() {
         /**
          * 逆地理编码搜索成功回调方法
          * 当通过经纬度成功解析到地址信息时触发

@@ -20,7 +20,7 @@ import com.dravenex.carsafe.model.NurseCellData;
 import com.dravenex.carsafe.model.NurseCellType;
 import com.dravenex.carsafe.param.PublicVarClass;
 import com.dravenex.carsafe.tools.PositionUtil;
-import com.dravenex.carsafe.tools.TencentGeocoder;
+import com.dravenex.carsafe.tools.GoogleGeocoder;
 
 import java.util.ArrayList;
 
@@ -34,13 +34,13 @@ public class NurseStatisticsAdapter extends BaseExpandableListAdapter {
     private Context mContext;
     private boolean isShowStop;
 
-    private TencentGeocoder geocoder;
+    private GoogleGeocoder geocoder;
 
     public NurseStatisticsAdapter(Context context, ArrayList<HeaderModel> data_list) {
         this.mContext = context;
         this.data_list = data_list;
         isShowStop = false;
-        geocoder = new TencentGeocoder(context);
+        geocoder = new GoogleGeocoder(context);
     }
 
     /**
@@ -410,7 +410,7 @@ public class NurseStatisticsAdapter extends BaseExpandableListAdapter {
 
         // Coordinates are converted from WGS-84 to GCJ-02 before the reverse geocode.
         double[] target = PositionUtil.gps84_To_Gcj02(item.getEndLat(), item.getEndLon());
-        geocoder.reverseGeocode(target[0], target[1], new TencentGeocoder.GeocodeCallback() {
+        geocoder.reverseGeocode(target[0], target[1], new GoogleGeocoder.GeocodeCallback() {
             @Override
             public void onSuccess(String result) {
                 // Results are written to the item, not the holder, because the holder may show
@@ -456,7 +456,7 @@ public class NurseStatisticsAdapter extends BaseExpandableListAdapter {
                 item.getStartLat(),
                 item.getStartLon());
 
-        geocoder.reverseGeocode(target[0], target[1], new TencentGeocoder.GeocodeCallback() {
+        geocoder.reverseGeocode(target[0], target[1], new GoogleGeocoder.GeocodeCallback() {
             @Override
             public void onSuccess(String result) {
                 item.isLoading = false;

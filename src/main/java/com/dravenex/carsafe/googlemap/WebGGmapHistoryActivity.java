@@ -39,7 +39,7 @@ import com.dravenex.carsafe.tools.LoadingDialog;
 import com.dravenex.carsafe.tools.OkHttpUtils;
 import com.dravenex.carsafe.tools.PositionUtil;
 import com.dravenex.carsafe.tools.RecordLib;
-import com.dravenex.carsafe.tools.TencentGeocoder;
+import com.dravenex.carsafe.tools.GoogleGeocoder;
 import com.dravenex.carsafe.tools.TimeTool;
 import com.dravenex.carsafe.webgooglemap.MapCallbacks;
 import com.dravenex.carsafe.webgooglemap.MapConfig;
@@ -100,7 +100,7 @@ public class WebGGmapHistoryActivity extends BaseActivity implements MapCallback
     private NurseCellData mNurseCellData;
     private float topallmileage;
     private long lasthavedatatime;
-    private TencentGeocoder geocoder;
+    private GoogleGeocoder geocoder;
     private LatLng lastlalo;
     /**
      * This handler carries results from background work back onto the thread that created the
@@ -150,7 +150,7 @@ public class WebGGmapHistoryActivity extends BaseActivity implements MapCallback
         super.onCreate(savedInstanceState);
         binding = GdmapHistoryPageBinding.inflate((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         setContentView(binding.getRoot());
-        geocoder = new TencentGeocoder(context);
+        geocoder = new GoogleGeocoder(context);
         InitMapView();
         curintents = getIntent();
         imei = curintents.getStringExtra("imei");
@@ -818,7 +818,7 @@ public class WebGGmapHistoryActivity extends BaseActivity implements MapCallback
         item.isLoadingEnd = true;
 
 
-        geocoder.reverseGeocode(item.getEndLat(), item.getEndLon(), new TencentGeocoder.GeocodeCallback() {
+        geocoder.reverseGeocode(item.getEndLat(), item.getEndLon(), new GoogleGeocoder.GeocodeCallback() {
             @Override
             public void onSuccess(String address) {
                 item.isLoadingEnd = false;
@@ -844,7 +844,7 @@ public class WebGGmapHistoryActivity extends BaseActivity implements MapCallback
         item.isLoading = true;
 
 
-        geocoder.reverseGeocode(item.getStartLat(), item.getStartLon(), new TencentGeocoder.GeocodeCallback() {
+        geocoder.reverseGeocode(item.getStartLat(), item.getStartLon(), new GoogleGeocoder.GeocodeCallback() {
             @Override
             public void onSuccess(String address) {
                 item.isLoading = false;

@@ -94,6 +94,11 @@ public interface ClusterItem {
     String getPowerStr();
 
     /**
+     * 电量百分比，列表按它与 15 比较
+     */
+    float getPowerValue();
+
+    /**
      * 获取用户到期时间
      */
     long getUserExpire();

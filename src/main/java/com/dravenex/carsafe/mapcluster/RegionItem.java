@@ -52,6 +52,10 @@ public class RegionItem implements ClusterItem {
 
     private String model;
 
+    private long mode1Count;
+
+    private long mode2Count;
+
     public  RegionItem() {
 
     }
@@ -443,11 +447,33 @@ public class RegionItem implements ClusterItem {
     }
 
     @Override
+    public float getPowerValue() {
+        // Same value as getPowerStr, so a negative electricity ("--") stays below any threshold.
+        return electricity;
+    }
+
+    @Override
     public String getModel() {
         return model;
     }
 
     public void setModel(String model) {
         this.model = model;
+    }
+
+    public long getMode1Count() {
+        return mode1Count;
+    }
+
+    public void setMode1Count(long mode1Count) {
+        this.mode1Count = mode1Count;
+    }
+
+    public long getMode2Count() {
+        return mode2Count;
+    }
+
+    public void setMode2Count(long mode2Count) {
+        this.mode2Count = mode2Count;
     }
 }

@@ -390,6 +390,10 @@ public class DeviceLocate implements Serializable {
         return gsm + "/" + gps + "/" + h;
     }
 
+    public void setTemperature(String temperature) {
+        this.temperature = temperature;
+    }
+
     /**
      * The literal text "null" is treated like an empty value, so it is never shown as a
      * temperature.

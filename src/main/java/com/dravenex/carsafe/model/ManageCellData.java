@@ -3,29 +3,44 @@ package com.dravenex.carsafe.model;
 public class ManageCellData {
 
     private String title;
-    private Integer imgname;
+    private String imgname;
     private ManageCellType CellType;
+    private String detailInfo;
 
     /**
-     * imgname is a boxed Integer and may be null.
+     * imgname is a drawable name ("manage1".."manage9") and may be null.
      */
-    public ManageCellData(String title,Integer imgname, ManageCellType cellType)
+    public ManageCellData(String title, ManageCellType cellType, String imgname)
     {
         this.title=title;
         this.imgname=imgname;
         this.CellType=cellType;
     }
 
+    public ManageCellData(String title, ManageCellType cellType, String imgname, String detailInfo)
+    {
+        this(title, cellType, imgname);
+        this.detailInfo=detailInfo;
+    }
+
     public String getTitle() {
         return title;
     }
 
-    public Integer getImgname() {
+    public String getImgname() {
         return imgname;
     }
 
-    public void setImgname(Integer imgname) {
+    public void setImgname(String imgname) {
         this.imgname = imgname;
+    }
+
+    public String getDetailInfo() {
+        return detailInfo;
+    }
+
+    public void setDetailInfo(String detailInfo) {
+        this.detailInfo = detailInfo;
     }
 
     public void setTitle(String title) {

@@ -400,6 +400,24 @@ public class Constant {
         return returnbool;
     }
 
+    public static boolean isOfflineOneTimeType(String model) {
+        if (TextUtils.isEmpty(model)) {
+            return false;
+        }
+        ArrayList<String> array = new ArrayList<>();
+        String[] str = {"ZL01", "ZL09", "ZT09","TN09"};
+        Collections.addAll(array, str);
+        boolean flag = false;
+        for (int i = 0; i < array.size(); i++) {
+            String newModel = array.get(i);
+            if (model.contains(newModel)) {
+                flag = true;
+                break;
+            }
+        }
+        return flag;
+    }
+
     public static String getCheckStringSet(int pos){
         String typeString = null;
         switch (pos){

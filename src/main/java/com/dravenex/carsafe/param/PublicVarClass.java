@@ -82,6 +82,10 @@ public class PublicVarClass {
 
     private int serverType;
 
+    private boolean BLEAuto;
+    private String MAC;
+    private String BLEName;
+
 
     public static PublicVarClass sharedCenter() {
 
@@ -555,6 +559,10 @@ public class PublicVarClass {
         LangNo=sp.getInt("LangNo", deflang);
         Log.i("LoadParamData", "LangNo="+String.valueOf(LangNo));
         mapType=sp.getInt("mapType", defmaptype);
+
+        BLEAuto=sp.getBoolean("BLEAuto",false);
+        MAC=sp.getString("MAC","");
+        BLEName=sp.getString("BLEName","");
 
 
         isPushOk=false;
@@ -1059,5 +1067,41 @@ public class PublicVarClass {
 
     public void setLogin(boolean login) {
         isLogin = login;
+    }
+
+    public boolean getBLEAuto() {
+        return BLEAuto;
+    }
+
+    public void setBLEAuto(boolean BLEAuto) {
+        this.BLEAuto = BLEAuto;
+        SharedPreferences sp = mContext.getSharedPreferences("lora", Context.MODE_PRIVATE);
+        SharedPreferences.Editor mEditor = sp.edit();
+        mEditor.putBoolean("BLEAuto", BLEAuto);
+        mEditor.apply();
+    }
+
+    public String getMAC() {
+        return MAC;
+    }
+
+    public void setMAC(String MAC) {
+        this.MAC = MAC;
+        SharedPreferences sp = mContext.getSharedPreferences("lora", Context.MODE_PRIVATE);
+        SharedPreferences.Editor mEditor = sp.edit();
+        mEditor.putString("MAC", MAC);
+        mEditor.apply();
+    }
+
+    public String getBLEName() {
+        return BLEName;
+    }
+
+    public void setBLEName(String BLEName) {
+        this.BLEName = BLEName;
+        SharedPreferences sp = mContext.getSharedPreferences("lora", Context.MODE_PRIVATE);
+        SharedPreferences.Editor mEditor = sp.edit();
+        mEditor.putString("BLEName", BLEName);
+        mEditor.apply();
     }
 }

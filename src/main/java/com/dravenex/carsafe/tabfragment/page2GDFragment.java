@@ -74,7 +74,7 @@ import com.dravenex.carsafe.tools.NaviDailog;
 import com.dravenex.carsafe.tools.OkHttpUtils;
 import com.dravenex.carsafe.tools.PositionUtil;
 import com.dravenex.carsafe.tools.SetFenceDialog;
-import com.dravenex.carsafe.tools.TencentGeocoder;
+import com.dravenex.carsafe.tools.GoogleGeocoder;
 import com.dravenex.carsafe.tools.TipDialog;
 
 import java.util.ArrayList;
@@ -1892,15 +1892,15 @@ public class page2GDFragment extends Fragment  implements View.OnClickListener, 
         binding.bartop.setVisibility(visibility);
     }
 
-    private TencentGeocoder geocoder = null;
+    private GoogleGeocoder geocoder = null;
     private void initAMapReverseGeocoderEx() {
-        geocoder = new TencentGeocoder(context);
+        geocoder = new GoogleGeocoder(context);
     }
 
     /**
      * The geocoder callbacks post code 5, so the text view is only changed through the handler.
      */
-    private TencentGeocoder.GeocodeCallback mGeocodeCallback = new TencentGeocoder.GeocodeCallback() {
+    private GoogleGeocoder.GeocodeCallback mGeocodeCallback = new GoogleGeocoder.GeocodeCallback() {
         @Override
         public void onSuccess(String address) {
             Log.e("AMapReverseGeocoderEx", "address=" + address);

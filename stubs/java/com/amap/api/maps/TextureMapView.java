@@ -1,0 +1,16 @@
+/* Stand-in for AMap 3D map SDK (com.amap.api.maps): the texture-backed map view; in the stand-in
+ * it is the same plain view as MapView. */
+package com.amap.api.maps;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class TextureMapView extends MapView {
+    public TextureMapView(Context context) {
+        super(context);
+    }
+
+    public TextureMapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,26 @@
+/* Stand-in for AMap search SDK (com.amap.api.services.geocoder): a point-to-address request (the
+ * point, the radius in metres for nearby places, the coordinate type). */
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class RegeocodeQuery {
+    private final LatLonPoint point;
+    private final float radius;
+    private final String latLonType;
+    private String extensions = "base";
+
+    public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
+        this.point = point;
+        this.radius = radius;
+        this.latLonType = latLonType;
+    }
+
+    public LatLonPoint getPoint() { return point; }
+    public float getRadius() { return radius; }
+    public String getExtensions() { return extensions; }
+
+    public void setExtensions(String extensions) {
+        this.extensions = extensions;
+    }
+}
