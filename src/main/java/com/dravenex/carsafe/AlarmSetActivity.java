@@ -161,7 +161,7 @@ public class AlarmSetActivity extends BaseActivity implements View.OnClickListen
             }
             Boolean checked = false;
             Boolean hide = true;
-            AlarmSetItem tmp = new AlarmSetItem(i, checked, hide, level);
+            AlarmSetItem tmp = new AlarmSetItem(i, hide, checked, level);
             datalist.add(tmp);
         }
         return datalist;
@@ -186,7 +186,7 @@ public class AlarmSetActivity extends BaseActivity implements View.OnClickListen
                 checked = true;
             }
             Boolean hide = true;
-            AlarmSetItem tmp = new AlarmSetItem(i, checked, hide, level);
+            AlarmSetItem tmp = new AlarmSetItem(i, hide, checked, level);
             datalist.add(tmp);
         }
         return datalist;

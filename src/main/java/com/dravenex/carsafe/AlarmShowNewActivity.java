@@ -352,7 +352,7 @@ public class AlarmShowNewActivity extends BaseActivity implements View.OnClickLi
             IntentFilter pushDateFilter = new IntentFilter();
             pushDateFilter.addAction("AlarmShowReceiver");
             mReceiver = new AlarmShowReceiver();
-            registerReceiver(mReceiver, pushDateFilter);
+            androidx.core.content.ContextCompat.registerReceiver(this, mReceiver, pushDateFilter, androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             e.printStackTrace();
         }

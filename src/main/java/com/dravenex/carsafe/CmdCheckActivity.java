@@ -216,6 +216,7 @@ public class CmdCheckActivity extends BaseActivity implements View.OnClickListen
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onErrorAction();
                         }
 
                     }

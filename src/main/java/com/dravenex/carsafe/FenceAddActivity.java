@@ -485,8 +485,8 @@ public class FenceAddActivity extends BaseActivity implements View.OnClickListen
         // location data layer.
         if (requestCode == 1) {
             Log.e("Permission","onRequestPermissionsResult");
-            if (permissions.length == 1 &&
-                    permissions[0] == Manifest.permission.ACCESS_COARSE_LOCATION &&
+            if (permissions.length == 2 &&
+                    permissions[0].equals(Manifest.permission.ACCESS_COARSE_LOCATION) &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 Log.e("Permission","permissions[0]="+permissions[0]);

@@ -546,8 +546,9 @@ public class FenceListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void getLatlngAction(String imei){
-        // With an empty imei this returns without posting any message.
+        // With an empty imei this posts the failure message and sends nothing.
         if(TextUtils.isEmpty(imei)){
+            onErrorAction();
             return;
         }
         Log.e("getDevDataAction", "deviceImei="+imei);

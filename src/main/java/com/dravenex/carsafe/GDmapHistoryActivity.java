@@ -330,8 +330,10 @@ public class GDmapHistoryActivity extends BaseActivity {
             lasthavedatatime = System.currentTimeMillis();
             tvcontent1.setText(imei);
         }
-        CameraUpdate mCameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, ZoomSize);
-        mBaiduMap.moveCamera(mCameraUpdate);
+        if (latLng != null) {
+            CameraUpdate mCameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, ZoomSize);
+            mBaiduMap.moveCamera(mCameraUpdate);
+        }
         initHisPickerDialog();
         // "hadex" means the query comes from the intent. Otherwise the user is asked to pick a
         // range.

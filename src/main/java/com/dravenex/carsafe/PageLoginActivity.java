@@ -767,7 +767,7 @@ public class PageLoginActivity extends Activity  implements Handler.Callback {
                     openSacnView();
                 }
                 else {
-                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//视条件情况来判断权限是否被授权
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//视条件情况来判断权限是否被授权
                         openSacnView();
                     }
 
@@ -780,7 +780,7 @@ public class PageLoginActivity extends Activity  implements Handler.Callback {
                     openSacnView();
                 }
                 else {
-                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//视条件情况来判断权限是否被授权
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//视条件情况来判断权限是否被授权
                         openSacnView();
                     }
 

@@ -179,6 +179,8 @@ public final class R {
     public static final int whiteGray = 2131100381;
 
     public static final int yellow = 2131100382;
+
+    public static final int text_gray = 2131100383;
   }
 
   public static final class dimen {
@@ -1215,6 +1217,44 @@ public final class R {
     public static final int white_rectangle = 2131231408;
 
     public static final int zuizongchache_backgroup = 2131231409;
+
+    public static final int basetype11 = 2131231410;
+
+    public static final int basetype2 = 2131231411;
+
+    public static final int basetype21 = 2131231412;
+
+    public static final int bleoff = 2131231413;
+
+    public static final int bleon = 2131231414;
+
+    public static final int eye = 2131231415;
+
+    public static final int eye_open = 2131231416;
+
+    public static final int manage1 = 2131231417;
+
+    public static final int manage2 = 2131231418;
+
+    public static final int manage3 = 2131231419;
+
+    public static final int manage4 = 2131231420;
+
+    public static final int manage5 = 2131231421;
+
+    public static final int manage6 = 2131231422;
+
+    public static final int manage7 = 2131231423;
+
+    public static final int manage8 = 2131231424;
+
+    public static final int manage9 = 2131231425;
+
+    public static final int paycardcall = 2131231426;
+
+    public static final int paycardcloud = 2131231427;
+
+    public static final int paycardsms = 2131231428;
   }
 
   public static final class id {
@@ -2221,6 +2261,226 @@ public final class R {
     public static final int viewPager = 2131297372;
 
     public static final int webView1 = 2131297384;
+
+    public static final int addToListButton = 2131297385;
+
+    public static final int arrowImage = 2131297386;
+
+    public static final int arrowImageView = 2131297387;
+
+    public static final int btcloseble = 2131297388;
+
+    public static final int btdelete = 2131297389;
+
+    public static final int btn1 = 2131297390;
+
+    public static final int btn2 = 2131297391;
+
+    public static final int btn3 = 2131297392;
+
+    public static final int btn4 = 2131297393;
+
+    public static final int btnAutoRefresh = 2131297394;
+
+    public static final int btnSelectVehicle = 2131297395;
+
+    public static final int btnSendToJs = 2131297396;
+
+    public static final int btnToggleInfo = 2131297397;
+
+    public static final int btn_pay = 2131297398;
+
+    public static final int btstartsearch = 2131297399;
+
+    public static final int cancelButton = 2131297400;
+
+    public static final int confirm_button = 2131297401;
+
+    public static final int constraintLayout3 = 2131297402;
+
+    public static final int content4 = 2131297403;
+
+    public static final int countLabel = 2131297404;
+
+    public static final int deleteButton = 2131297405;
+
+    public static final int deleteCustomerButton = 2131297406;
+
+    public static final int detailLabel = 2131297407;
+
+    public static final int deviceImeiText = 2131297408;
+
+    public static final int deviceLabel = 2131297409;
+
+    public static final int deviceListButton = 2131297410;
+
+    public static final int deviceListView = 2131297411;
+
+    public static final int deviceTextField = 2131297412;
+
+    public static final int editButton = 2131297413;
+
+    public static final int headerTitle = 2131297414;
+
+    public static final int id_treenode_count = 2131297415;
+
+    public static final int imageView13 = 2131297416;
+
+    public static final int imageView14 = 2131297417;
+
+    public static final int imageclose = 2131297418;
+
+    public static final int inputTextField = 2131297419;
+
+    public static final int ivIcon = 2131297420;
+
+    public static final int linearLayout7 = 2131297421;
+
+    public static final int linearLayout8 = 2131297422;
+
+    public static final int listTitleLabel = 2131297423;
+
+    public static final int loadDataButton = 2131297424;
+
+    public static final int mac = 2131297425;
+
+    public static final int name = 2131297426;
+
+    public static final int passwordToggleView = 2131297427;
+
+    public static final int progressBar = 2131297428;
+
+    public static final int radioCustomer = 2131297429;
+
+    public static final int radioDevice = 2131297430;
+
+    public static final int recyclerView = 2131297431;
+
+    public static final int remarkLabel = 2131297432;
+
+    public static final int remarkTextField = 2131297433;
+
+    public static final int remarkTextView = 2131297434;
+
+    public static final int resetPasswordButton = 2131297435;
+
+    public static final int rssi = 2131297436;
+
+    public static final int saveButton = 2131297437;
+
+    public static final int scanButton = 2131297438;
+
+    public static final int scanImageView = 2131297439;
+
+    public static final int searchBGsView = 2131297440;
+
+    public static final int searchButton = 2131297441;
+
+    public static final int searchField = 2131297442;
+
+    public static final int searchIcon = 2131297443;
+
+    public static final int searchTextField = 2131297444;
+
+    public static final int segmentedControl = 2131297445;
+
+    public static final int selectDeviceLabel = 2131297446;
+
+    public static final int selectLabel = 2131297447;
+
+    public static final int showDialogButton = 2131297448;
+
+    public static final int showQuickSaleButton = 2131297449;
+
+    public static final int showQuickTransferButton = 2131297450;
+
+    public static final int submitButton = 2131297451;
+
+    public static final int subtitleView = 2131297452;
+
+    public static final int tableView = 2131297453;
+
+    public static final int targetLabel = 2131297454;
+
+    public static final int targetTextField = 2131297455;
+
+    public static final int textView10 = 2131297456;
+
+    public static final int textView13 = 2131297457;
+
+    public static final int textView9 = 2131297458;
+
+    public static final int titleImageView = 2131297459;
+
+    public static final int titleLabel = 2131297460;
+
+    public static final int titleView = 2131297461;
+
+    public static final int toolbar = 2131297462;
+
+    public static final int transferButton = 2131297463;
+
+    public static final int treeListView = 2131297464;
+
+    public static final int tv20 = 2131297465;
+
+    public static final int tv21 = 2131297466;
+
+    public static final int tv22 = 2131297467;
+
+    public static final int tv23 = 2131297468;
+
+    public static final int tv24 = 2131297469;
+
+    public static final int tv25 = 2131297470;
+
+    public static final int tvDescription = 2131297471;
+
+    public static final int tvDiscountLabel = 2131297472;
+
+    public static final int tvDiscountRange = 2131297473;
+
+    public static final int tvPriceLabel = 2131297474;
+
+    public static final int tvPriceValue = 2131297475;
+
+    public static final int tvPurchaseLabel = 2131297476;
+
+    public static final int tvTitle = 2131297477;
+
+    public static final int tvTotalLabel = 2131297478;
+
+    public static final int tvTotalPrice = 2131297479;
+
+    public static final int tv_imei_info = 2131297480;
+
+    public static final int tv_order_info = 2131297481;
+
+    public static final int tv_status = 2131297482;
+
+    public static final int userTreeButton = 2131297483;
+
+    public static final int webView = 2131297484;
+
+    public static final int webview_container = 2131297485;
+
+    public static final int search_placeholder_label = 2131297486;
+
+    public static final int searchview = 2131297487;
+
+    public static final int tableview = 2131297488;
+
+    public static final int btloopsend = 2131297489;
+
+    public static final int imageble = 2131297490;
+
+    public static final int layblestatus = 2131297491;
+
+    public static final int tvble1 = 2131297492;
+
+    public static final int tvble2 = 2131297493;
+
+    public static final int tvble3 = 2131297494;
   }
 
   public static final class layout {
@@ -2477,6 +2737,68 @@ public final class R {
     public static final int welcomepage = 2131493160;
 
     public static final int zuizongpage = 2131493161;
+
+    public static final int activity_add_customer = 2131493162;
+
+    public static final int activity_batch_action = 2131493163;
+
+    public static final int activity_edit_customer = 2131493164;
+
+    public static final int activity_pay_test = 2131493165;
+
+    public static final int activity_search_cun_manage = 2131493166;
+
+    public static final int activity_search_customer = 2131493167;
+
+    public static final int activity_search_dev_manage = 2131493168;
+
+    public static final int activity_service_provider_info = 2131493169;
+
+    public static final int activity_transfer_customer = 2131493170;
+
+    public static final int activity_user_tree_dialog = 2131493171;
+
+    public static final int activity_user_tree_usage = 2131493172;
+
+    public static final int ble_search_add_page = 2131493173;
+
+    public static final int dialog_ble_loop_search = 2131493174;
+
+    public static final int dialog_bottom_sheet_bluetooth = 2131493175;
+
+    public static final int dialog_device_selection = 2131493176;
+
+    public static final int dialog_quick_action = 2131493177;
+
+    public static final int dialog_swich_imei_multi = 2131493178;
+
+    public static final int item_add_customer = 2131493179;
+
+    public static final int item_batch_device = 2131493180;
+
+    public static final int item_manage_cell = 2131493181;
+
+    public static final int item_manage_header = 2131493182;
+
+    public static final int item_paycard = 2131493183;
+
+    public static final int item_search_result = 2131493184;
+
+    public static final int item_transfer_customer = 2131493185;
+
+    public static final int item_user_tree = 2131493186;
+
+    public static final int item_user_tree_node = 2131493187;
+
+    public static final int list_item_ble = 2131493188;
+
+    public static final int paycardmain_page = 2131493189;
+
+    public static final int testmapview = 2131493190;
+
+    public static final int fragment_manage = 2131493191;
+
+    public static final int xuncheblepage = 2131493192;
   }
 
   public static final class mipmap {
@@ -3981,6 +4303,226 @@ public final class R {
     public static final int dravenex = 2131755943;
 
     public static final int zuizong = 2131755944;
+
+    public static final int activate_required_message = 2131755945;
+
+    public static final int activate_required_title = 2131755946;
+
+    public static final int addcustomer1 = 2131755947;
+
+    public static final int addcustomer10 = 2131755948;
+
+    public static final int addcustomer12 = 2131755949;
+
+    public static final int addcustomer13 = 2131755950;
+
+    public static final int addcustomer14 = 2131755951;
+
+    public static final int addcustomer15 = 2131755952;
+
+    public static final int addcustomer16 = 2131755953;
+
+    public static final int addcustomer17 = 2131755954;
+
+    public static final int addcustomer18 = 2131755955;
+
+    public static final int addcustomer2 = 2131755956;
+
+    public static final int addcustomer22 = 2131755957;
+
+    public static final int addcustomer23 = 2131755958;
+
+    public static final int addcustomer24 = 2131755959;
+
+    public static final int addcustomer25 = 2131755960;
+
+    public static final int addcustomer26 = 2131755961;
+
+    public static final int addcustomer27 = 2131755962;
+
+    public static final int addcustomer28 = 2131755963;
+
+    public static final int addcustomer3 = 2131755964;
+
+    public static final int addcustomer4 = 2131755965;
+
+    public static final int addcustomer5 = 2131755966;
+
+    public static final int addcustomer6 = 2131755967;
+
+    public static final int addcustomer7 = 2131755968;
+
+    public static final int addcustomer8 = 2131755969;
+
+    public static final int addcustomer9 = 2131755970;
+
+    public static final int batchsale_addtolist = 2131755971;
+
+    public static final int batchsale_device_label = 2131755972;
+
+    public static final int batchsale_device_list = 2131755973;
+
+    public static final int batchsale_empty_list = 2131755974;
+
+    public static final int batchsale_keyword_empty = 2131755975;
+
+    public static final int batchsale_keyword_min = 2131755976;
+
+    public static final int batchsale_list_title = 2131755977;
+
+    public static final int batchsale_no_result = 2131755978;
+
+    public static final int batchsale_please_select = 2131755979;
+
+    public static final int batchsale_remark = 2131755980;
+
+    public static final int batchsale_scan = 2131755981;
+
+    public static final int batchsale_select_device_label = 2131755982;
+
+    public static final int batchsale_selected_count = 2131755983;
+
+    public static final int batchsale_submit = 2131755984;
+
+    public static final int batchsale_target_label = 2131755985;
+
+    public static final int batchsale_target_select = 2131755986;
+
+    public static final int batchsale_title = 2131755987;
+
+    public static final int batchsale_valid_device = 2131755988;
+
+    public static final int batchtransfer_list_title = 2131755989;
+
+    public static final int batchtransfer_target_label = 2131755990;
+
+    public static final int batchtransfer_title = 2131755991;
+
+    public static final int bleconnected = 2131755992;
+
+    public static final int bleconnecting = 2131755993;
+
+    public static final int bledisconnected = 2131755994;
+
+    public static final int deletecustomer1 = 2131755995;
+
+    public static final int deletecustomer2 = 2131755996;
+
+    public static final int deletecustomer3 = 2131755997;
+
+    public static final int disconnect = 2131755998;
+
+    public static final int editcustomer0 = 2131755999;
+
+    public static final int editcustomer1 = 2131756000;
+
+    public static final int editcustomer11 = 2131756001;
+
+    public static final int lora_distance_calculation_error = 2131756002;
+
+    public static final int lora_distance_calculation_failed = 2131756003;
+
+    public static final int lora_distance_format = 2131756004;
+
+    public static final int lora_rssi_invalid = 2131756005;
+
+    public static final int lora_scenario_k8 = 2131756006;
+
+    public static final int lora_scenario_ns39 = 2131756007;
+
+    public static final int lora_scenario_unknown = 2131756008;
+
+    public static final int lora_spreading_factor_invalid = 2131756009;
+
+    public static final int manage_delete_customer_confirm = 2131756010;
+
+    public static final int manage_operation_success = 2131756011;
+
+    public static final int manage_reset_password_confirm = 2131756012;
+
+    public static final int paycardtv18 = 2131756013;
+
+    public static final int paycardtv19 = 2131756014;
+
+    public static final int paycardtv20 = 2131756015;
+
+    public static final int paycardtv3 = 2131756016;
+
+    public static final int paycardtv4 = 2131756017;
+
+    public static final int paycardtv5 = 2131756018;
+
+    public static final int paycardtv6 = 2131756019;
+
+    public static final int paycardtv7 = 2131756020;
+
+    public static final int paycardtv8 = 2131756021;
+
+    public static final int paycardtv9 = 2131756022;
+
+    public static final int quicksale_device_placeholder = 2131756023;
+
+    public static final int quicksale_search = 2131756024;
+
+    public static final int quicksale_submit = 2131756025;
+
+    public static final int quicksale_title = 2131756026;
+
+    public static final int quicksale_usertree = 2131756027;
+
+    public static final int quicktransfer_title = 2131756028;
+
+    public static final int rechargeLoginMiniTip = 2131756029;
+
+    public static final int search_account_label = 2131756030;
+
+    public static final int search_device_customer = 2131756031;
+
+    public static final int search_device_imei_label = 2131756032;
+
+    public static final int search_device_min_keyword = 2131756033;
+
+    public static final int select_user = 2131756034;
+
+    public static final int transfercustomer1 = 2131756035;
+
+    public static final int transfercustomer2 = 2131756036;
+
+    public static final int transfercustomer5 = 2131756037;
+
+    public static final int transfercustomer6 = 2131756038;
+
+    public static final int transfercustomer7 = 2131756039;
+
+    public static final int user_tree_search_min_keyword = 2131756040;
+
+    public static final int user_tree_title = 2131756041;
+
+    public static final int xctv11 = 2131756042;
+
+    public static final int xctv12 = 2131756043;
+
+    public static final int xctv13 = 2131756044;
+
+    public static final int xctv15 = 2131756045;
+
+    public static final int xctv17 = 2131756046;
+
+    public static final int xctv18 = 2131756047;
+
+    public static final int xctv20 = 2131756048;
+
+    public static final int xctv21 = 2131756049;
+
+    public static final int xctv22 = 2131756050;
+
+    public static final int xctv23 = 2131756051;
+
+    public static final int xctv7 = 2131756052;
+
+    public static final int xctv8 = 2131756053;
+
+    public static final int xctv9 = 2131756054;
   }
 
   public static final class style {

@@ -967,8 +967,9 @@ public class TabViewActivity extends BaseActivity {
 
 
     private void getDevDataAction(String mtoken) {
-        // With an empty IMEI no request is made and no handler message is sent.
+        // With an empty IMEI no request is made; the failure message ends the loading state.
         if (TextUtils.isEmpty(mtoken)) {
+            onErrorAction();
             return;
         }
         Log.e("getDevDataAction", "deviceImei=" + mtoken);

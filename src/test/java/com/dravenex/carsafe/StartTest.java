@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ public class StartTest {
 
     @Test
     public void launcherShowsAccountPasswordAndLogin() {
-        assertTrue(ApplicationProvider.getApplicationContext() instanceof SafeApplication);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof SafeApplication);
         Activity activity = Robolectric.buildActivity(PageLoginActivity.class).setup().get();
         EditText account = activity.findViewById(R.id.textView2);
         EditText password = activity.findViewById(R.id.textView3);

@@ -64,6 +64,9 @@ public final class GdmapHistoryPageBinding implements ViewBinding {
   public final ConstraintLayout laymap;
 
   @NonNull
+  public final RelativeLayout leftbt0;
+
+  @NonNull
   public final LinearLayout line;
 
   @NonNull
@@ -169,7 +172,7 @@ public final class GdmapHistoryPageBinding implements ViewBinding {
       @NonNull Guideline guideline10, @NonNull Guideline guideline9, @NonNull ConstraintLayout lay1,
       @NonNull ConstraintLayout lay2, @NonNull ConstraintLayout layadrees,
       @NonNull ConstraintLayout laybuttonview, @NonNull ConstraintLayout laymap,
-      @NonNull LinearLayout line, @NonNull LinearLayout p2topbt,
+      @NonNull RelativeLayout leftbt0, @NonNull LinearLayout line, @NonNull LinearLayout p2topbt,
       @NonNull ConstraintLayout relativeLayout7, @NonNull SeekBar seekBar1,
       @NonNull ImageButton seekend, @NonNull ImageButton seekfirst,
       @NonNull ImageButton seekstartorstop, @NonNull TextView textView2,
@@ -194,6 +197,7 @@ public final class GdmapHistoryPageBinding implements ViewBinding {
     this.layadrees = layadrees;
     this.laybuttonview = laybuttonview;
     this.laymap = laymap;
+    this.leftbt0 = leftbt0;
     this.line = line;
     this.p2topbt = p2topbt;
     this.relativeLayout7 = relativeLayout7;
@@ -342,6 +346,12 @@ public final class GdmapHistoryPageBinding implements ViewBinding {
       id = R.id.laymap;
       ConstraintLayout laymap = ViewBindings.findChildViewById(rootView, id);
       if (laymap == null) {
+        break missingId;
+      }
+
+      id = R.id.leftbt0;
+      RelativeLayout leftbt0 = ViewBindings.findChildViewById(rootView, id);
+      if (leftbt0 == null) {
         break missingId;
       }
 
@@ -535,8 +545,8 @@ public final class GdmapHistoryPageBinding implements ViewBinding {
       // since they act on the same object.
       return new GdmapHistoryPageBinding((ConstraintLayout) rootView, barrier2, buttonBackPageAlarm,
           buttonModePageAlarm, buttonUpdatePageAlarm1, buttonspeed, guideline10, guideline9, lay1,
-          lay2, layadrees, laybuttonview, laymap, line, p2topbt, relativeLayout7, seekBar1, seekend,
-          seekfirst, seekstartorstop, textView2, titleLay, tv10, tv2, tv3, tv4, tv5, tv6, tv7, tv8,
+          lay2, layadrees, laybuttonview, laymap, leftbt0, line, p2topbt, relativeLayout7, seekBar1,
+          seekend, seekfirst, seekstartorstop, textView2, titleLay, tv10, tv2, tv3, tv4, tv5, tv6, tv7, tv8,
           tv9, tvcontent10, tvcontent2, tvcontent3, tvcontent4, tvcontent5, tvcontent6, tvcontent7,
           tvcontent8, tvcontent9, tvendaddress, tvname, tvstartaddress, tvtimeused);
     }

@@ -325,7 +325,7 @@ public class SMSBindphoneActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
-        String tagsEqId = telSeqId.equals("2") ? "1" : telSeqId;
+        String tagsEqId = telSeqId;
 
         Log.e("GetUserDevListALLAction", "deviceImei=" + imei);
 

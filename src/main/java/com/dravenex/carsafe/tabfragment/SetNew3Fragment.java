@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 
 import com.dravenex.carsafe.R;
 import com.dravenex.carsafe.alarm.AlarmAdapter;
-import com.dravenex.carsafe.alarm.AlarmItem;
-import com.dravenex.carsafe.alarm.AlarmType;
+import com.dravenex.carsafe.alarm.newaction.AlarmNewItem;
+import com.dravenex.carsafe.alarm.newaction.AlarmSpecialAlarm;
 import com.dravenex.carsafe.databinding.Fmset3Binding;
 import com.dravenex.carsafe.model.EasyItem;
 import com.dravenex.carsafe.model.NurseCallback;
@@ -32,7 +32,7 @@ public class SetNew3Fragment extends Fragment implements View.OnClickListener {
     private NurseCallback mNurseCallback;
     private Context context;
     private Boolean isFirst;
-    private ArrayList<AlarmItem> items1;
+    private ArrayList<AlarmNewItem> items1;
     private AlarmAdapter adapter;
     private SwichImeiListDialog mSwichImeiListDialog;
     private String imei;
@@ -112,9 +112,10 @@ public class SetNew3Fragment extends Fragment implements View.OnClickListener {
 
     private void initView() {
         items1 = new ArrayList<>();
-        items1.add(new AlarmItem(AlarmType.Maintenance_reminder));
-        items1.add(new AlarmItem(AlarmType.Parking_Hibernation));
+        items1.add(new AlarmNewItem(context, AlarmSpecialAlarm.Maintenance_reminder));
+        items1.add(new AlarmNewItem(context, AlarmSpecialAlarm.Parking_Hibernation));
 
+        adapter = new AlarmAdapter(context, items1);
         binding.listView.setAdapter(adapter);
         binding.tvstoptime.setOnClickListener(this);
         binding.imageView8.setOnClickListener(this);

@@ -184,12 +184,16 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
                     regionItem.setSpeed(deviceLocate.getSpeed());
                     regionItem.setIcon(deviceLocate.getIcon());
                     regionItem.setOriginIcon(deviceLocate.getOriginIcon());
-                    regionItem.setBaseType(-1);
+                    regionItem.setBaseType(deviceLocate.getBaseType());
                     regionItem.setFlowExpire(deviceLocate.getFlowExpire());
                     regionItem.setUserExpire(deviceLocate.getUserExpire());
                     regionItem.setEnableSts(deviceLocate.getEnableSts());
                     regionItem.setEnableDate(deviceLocate.getEnableDate());
                     regionItem.setIcon(deviceLocate.getIcon());
+                    regionItem.setCourse(deviceLocate.getCourse());
+                    regionItem.setElectricity(deviceLocate.getElectricity());
+                    regionItem.setVoltage(deviceLocate.getVoltage());
+                    regionItem.setModel(deviceLocate.getModel());
                     // Appends the device to the shared list only when doOneUpdate found it
                     // missing. The flag is cleared so repeated refreshes do not add duplicates.
                     if (isNeedAdd){
@@ -590,10 +594,12 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
 
     /**
      * Fits the camera to all listed devices with 10 px padding. Devices at exactly (0,0) have no
-     * fix and are left out. LatLngBounds.Builder.build needs at least one included point.
+     * fix and are left out. LatLngBounds.Builder.build needs at least one included point, so with
+     * none the camera stays.
      */
     private void showAllMarker() {
               LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+              boolean hasPoint = false;
               for (ClusterItem clusterItem:PublicVarClass.sharedCenter().getItemlist()){
                   // The filter tests the GCJ-02 position, but the bounds use the Google map
                   // position of the same item.
@@ -602,7 +608,11 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
                       continue;
                   }
                   boundsBuilder.include(clusterItem.getGGPosition());
+                  hasPoint = true;
               }
+        if (!hasPoint) {
+            return;
+        }
         LatLngBounds bounds = boundsBuilder.build();
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 10));
     }
@@ -744,7 +754,7 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
             Log.e("updateDevCurrentView", deviceLocate.getDeviceImei());
             binding.p2tvimei.setText(deviceLocate.getDeviceImei());
             binding.p2tvstatus.setText(deviceLocate.getDesNewSatus(context));
-            binding.p2tvstatus.setTextColor(deviceLocate.getDesStatusColor());
+            binding.p2tvstatus.setTextColor(context.getColor(deviceLocate.getDesStatusColor()));
             binding.p2tv7.setText(deviceLocate.getSignalTimeStr());
             binding.p2tv8.setText(deviceLocate.getStsTimeTimeStr());
             binding.p2tv10.setText(deviceLocate.getlocateStsStr(context));

@@ -88,7 +88,7 @@ public class DingShiSetDailog {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, 3);
         builder.setTitle(mContext.getString(R.string.ClockReport));
         View view = View.inflate(mContext, R.layout.setdingshidailog, null);
-        TextView tvcarid = view.findViewById(R.id.tv1);
+        TextView tvcarid = view.findViewById(R.id.tv0);
         tvcarid.setText(String.format("%s:%s",mContext.getString(R.string.headitem0),mimei));
         btadd = view.findViewById(R.id.btadd);
         btadd.setOnClickListener(new ButtomOnClickListener());

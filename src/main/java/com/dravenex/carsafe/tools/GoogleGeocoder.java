@@ -118,7 +118,7 @@ public class GoogleGeocoder {
         // onFailure.
         if (!status.equals("OK")) {
             Log.e("parseAddress","123");
-            throw new JSONException(jsonObject.getString("info"));
+            throw new JSONException(jsonObject.optString("error_message", status));
         }
 
         JSONArray results = jsonObject.getJSONArray("results");

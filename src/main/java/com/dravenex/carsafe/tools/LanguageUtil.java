@@ -116,7 +116,7 @@ public class LanguageUtil {
         // Index 0 is gdmap and 1 is ggmap. The index is stored as the map type.
         String[] items = new String[] { context.getString(R.string.gdmap),context.getString(R.string.ggmap)};
         int s_id = PublicVarClass.sharedCenter().getMapType();
-        if(s_id == -1){
+        if(s_id != 1){
             s_id = 0;
         }
         mapid = s_id;

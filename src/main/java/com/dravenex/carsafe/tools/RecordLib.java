@@ -388,8 +388,7 @@ public class RecordLib {
     }
 
     /**
-     * Only points with positive speed and status "0" take part. A null status throws
-     * NullPointerException.
+     * Only points with positive speed and status "0" take part. A null status does not.
      */
     public ArrayList<StaticClass> getSummaryStopPreAction(ArrayList<HisClass> historyPtList ) {
 
@@ -399,7 +398,7 @@ public class RecordLib {
         for (int j = 0; j < historyPtList.size(); j++) {
 
             HisClass rec = historyPtList.get(j);
-            if (rec.getSpeed() > 0.0 && rec.getLocateSts().equals("0")) {
+            if (rec.getSpeed() > 0.0 && "0".equals(rec.getLocateSts())) {
 
                 unStopstatic_geslist.add(rec);
             }

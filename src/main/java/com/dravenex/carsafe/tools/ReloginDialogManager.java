@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import com.dravenex.carsafe.PageLoginActivity;
 import com.dravenex.carsafe.R;
 import com.dravenex.carsafe.SafeApplication;
+import com.dravenex.carsafe.param.PublicVarClass;
 
 import java.lang.ref.WeakReference;
 import java.util.Stack;
@@ -248,6 +249,8 @@ public class ReloginDialogManager {
      */
     private void clearUserData() {
         try {
+            PublicVarClass.sharedCenter().setCookie("");
+            PublicVarClass.sharedCenter().setLogin(false);
             Log.d(TAG, "用户数据已清理");
         } catch (Exception e) {
             Log.e(TAG, "清理用户数据失败", e);

@@ -159,7 +159,7 @@ public class SwichImeiListDialog {
             ex.printStackTrace();
         }
         if (manager != null) {
-            manager.registerListener(mlistener);
+            manager.unregisterListener(mlistener);
             manager.cancelCurrentRequest(); // 取消正在进行的请求
         }
     }
