@@ -18,9 +18,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import platform.PlatformServer;
+
 /**
- * The app's start under Robolectric (README): the application from the manifest, then the launcher
- * screen; prints the texts on screen and saves a screenshot under target/screenshots/.
+ * The app's start under Robolectric (README): the server stand-in, the application from the manifest,
+ * then the launcher screen; prints the texts on screen and saves a screenshot under target/screenshots/.
  * Run with: mvn test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +30,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        PlatformServer.start();
         Activity activity = Robolectric.buildActivity(PageLoginActivity.class).setup().get();
         System.out.println("=== " + activity.getClass().getSimpleName() + " ===");
         printTexts(activity.getWindow().getDecorView());
