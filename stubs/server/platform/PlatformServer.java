@@ -39,6 +39,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
@@ -108,13 +109,16 @@ public class PlatformServer implements HttpHandler {
         }
         PlatformServer s = new PlatformServer();
         s.load();
+        InetAddress here;
         try {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 8071), 0);
+            // serves on the address the hosts file (-Djdk.net.hosts.file) gives the server's name
+            here = InetAddress.getByName("server.example");
+            HttpServer http = HttpServer.create(new InetSocketAddress(here, 8071), 0);
             http.createContext("/", s);
             http.setExecutor(Executors.newCachedThreadPool());
             http.start();
         } catch (IOException e) {
-            throw new UncheckedIOException("cannot serve 127.0.0.1:8071", e);
+            throw new UncheckedIOException("cannot serve server.example:8071", e);
         }
         try {
             String file = System.getProperty("javax.net.ssl.trustStore", "target/tls/stubs.p12");
@@ -127,13 +131,13 @@ public class PlatformServer implements HttpHandler {
             kmf.init(ks, pw);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(here, 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             https.createContext("/", s);
             https.setExecutor(Executors.newCachedThreadPool());
             https.start();
         } catch (Exception e) {
-            System.err.println(TAG + "no https on 127.0.0.1:443: " + e);
+            System.err.println(TAG + "no https on " + here + ":443: " + e);
         }
         instance = s;
     }
