@@ -39,9 +39,7 @@ public class LoginTest {
 
     @Test
     public void accountLogsInAndSeesItsDevices() {
-        logIn("szfleet", "123456");
-        Ui.waitFor("the tab screen", login::isFinishing);
-        TabViewActivity tabs = Ui.next(TabViewActivity.class);
+        TabViewActivity tabs = Ui.login("szfleet", "123456");
         ListView list = tabs.findViewById(R.id.carlistView);
         Ui.waitFor("the device list", () -> list.getAdapter().getCount() > 0);
         StringBuilder names = new StringBuilder();

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +43,18 @@ final class Ui {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Logs in from the launcher screen as a returning user (consent given) and gives the tab screen. */
+    static TabViewActivity login(String account, String password) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("lora", 0).edit().putInt("PrivacyPolicy", 1).commit();
+        PageLoginActivity login = Robolectric.buildActivity(PageLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.textView2)).setText(account);
+        ((EditText) login.findViewById(R.id.textView3)).setText(password);
+        ((CheckBox) login.findViewById(R.id.checkBox4)).setChecked(true);
+        login.findViewById(R.id.button1).performClick();
+        waitFor("the tab screen", login::isFinishing);
+        return next(TabViewActivity.class);
     }
 
     /** The next screen the app started, created and shown as the system would. */
