@@ -158,6 +158,18 @@ public class PlatformServer implements HttpHandler {
         }
     }
 
+    /** The push id bound to this account (loginNo) or device (IMEI), or "". */
+    public static synchronized String pushId(String loginNo) {
+        start();
+        synchronized (instance) {
+            JsonObject who = instance.devices.get(loginNo);
+            for (JsonObject u : instance.users.values()) {
+                who = str(u, "loginNo").equals(loginNo) ? u : who;
+            }
+            return str(who, "pushId");
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println(TAG + "serving http://server.example:8071 and https on 443");

@@ -4523,6 +4523,8 @@ public final class R {
     public static final int xctv8 = 2131756053;
 
     public static final int xctv9 = 2131756054;
+
+    public static final int forgetpassword = 2131756055;
   }
 
   public static final class style {
