@@ -63,6 +63,7 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -155,6 +156,14 @@ public class PlatformServer implements HttpHandler {
         start();
         synchronized (instance) {
             return instance.codes.get(tel);
+        }
+    }
+
+    /** Hands a test the live state under the server's lock: accounts by userId, devices by IMEI. */
+    public static synchronized void state(BiConsumer<Map<Integer, JsonObject>, Map<String, JsonObject>> use) {
+        start();
+        synchronized (instance) {
+            use.accept(instance.users, instance.devices);
         }
     }
 

@@ -95,9 +95,6 @@ public class page1Fragment extends Fragment implements View.OnClickListener {
         binding.carlistView.setAdapter(mcarlistAdapter);
         binding.carlistView.setOnItemClickListener(new page1_listOnItemListener()); // 点击
 
-        // When the search returns nothing, the empty view takes the list's place.
-        // isUserSearchActionView(false) below starts on the tree instead.
-        binding.listsearch.setEmptyView(binding.tvlistempty);
         isUserSearchActionView(false);
         binding.layusered2.addTextChangedListener(editText2_TextChanged);
         binding.editText1.addTextChangedListener(editText1_TextChanged);
@@ -280,6 +277,8 @@ public class page1Fragment extends Fragment implements View.OnClickListener {
                 }
                 case 4: {
                     closeLoadingDialog();
+                    // When the search returns nothing, the empty view takes the list's place.
+                    binding.listsearch.setEmptyView(binding.tvlistempty);
                     mSearchAdapter.setDataList(mSearchlist);
                     mSearchAdapter.notifyDataSetChanged();
                     break;
@@ -614,7 +613,7 @@ public class page1Fragment extends Fragment implements View.OnClickListener {
         if (isUserSearch) {
             binding.idTree.setVisibility(View.GONE);
             binding.listsearch.setVisibility(View.VISIBLE);
-            binding.tvlistempty.setVisibility(View.VISIBLE);
+            binding.tvlistempty.setVisibility(View.GONE);
         } else {
             binding.idTree.setVisibility(View.VISIBLE);
             binding.listsearch.setVisibility(View.GONE);

@@ -1236,7 +1236,8 @@ public class page2GDFragment extends Fragment  implements View.OnClickListener, 
                             clusterItem = itemlist.get(0);
                             mselectimei = clusterItem.getDeviceImei();
                             PublicVarClass.sharedCenter().setCurImei(mselectimei);
-                            isNeedAdd =true;
+                            updateSelectImeiView(clusterItem);
+                            updateSelectImeiOnMap(clusterItem);
                             // All network callbacks report back through this handler by message
                             // code, so views are only changed on the thread whose looper it was
                             // bound to when the fragment was built. Loading a device runs as a

@@ -1,0 +1,341 @@
+package com.dravenex.carsafe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.dravenex.carsafe.param.PublicVarClass;
+import com.dravenex.carsafe.tabfragment.page1Fragment;
+import com.dravenex.carsafe.tabfragment.page2GDFragment;
+import com.dravenex.carsafe.tools.BadgeManager;
+import com.dravenex.carsafe.tools.OkHttpUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import platform.PlatformServer;
+
+/** The device list tab (JOBS.md B1-B7), from the login screen on, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListTest {
+
+    private static final String DEMO = "Demo Car;Truck 02;Van 03;Spare 04;";
+
+    private final List<TabViewActivity> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Ui.server();
+    }
+
+    /**
+     * Stops the tab screens as the system would, lets the app's requests be answered, then ends the screens, so
+     * no timer or reply of this test reaches the next one.
+     */
+    @After
+    public void tearDown() throws Exception {
+        Field client = OkHttpUtils.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+        for (TabViewActivity tabs : screens) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(tabs);
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(tabs);
+        }
+        Ui.waitFor("the app's requests", () -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        for (TabViewActivity tabs : screens) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(tabs);
+        }
+    }
+
+    @Test
+    public void filtersShowTheirCountsAndRows() {
+        TabViewActivity tabs = login("demo", "123456");
+        View page = page(tabs, page1Fragment.class);
+        rows(page, DEMO);
+        assertEquals("All(4) Online(2) Offline(2) Inactive(1)", counts(page));
+        page.findViewById(R.id.car_offline).performClick();
+        rows(page, "Van 03;Spare 04;");
+        page.findViewById(R.id.car_unused).performClick();
+        rows(page, "Spare 04;");
+        page.findViewById(R.id.car_online).performClick();
+        rows(page, "Demo Car;Truck 02;");
+    }
+
+    @Test
+    public void pullUpLoadsTheNextPage() {
+        PlatformServer.state((users, devices) -> {
+            for (int i = 10; i < 65; i++) {
+                JsonObject copy = devices.get("864536071795626").deepCopy();
+                copy.addProperty("imei", "9900000000001" + i);
+                devices.put("9900000000001" + i, copy);
+            }
+        });
+        TabViewActivity tabs = login("hanoi", "123456");
+        ListView list = page(tabs, page1Fragment.class).findViewById(R.id.carlistView);
+        Ui.waitFor("the first page", () -> list.getCount() == 50);
+        list.setSelection(49);
+        Ui.waitFor("the end of the list", () -> !list.canScrollVertically(1));
+        View pull = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        Ui.waitFor("the next page", () -> list.getCount() == 56);
+    }
+
+    @Test
+    public void deviceLoginSeesItsOneDeviceAndItsAlarmCount() {
+        BadgeManager.getInstance(RuntimeEnvironment.getApplication()).reset();
+        TabViewActivity tabs = login("864536071795619", "123456");
+        View page = page(tabs, page1Fragment.class);
+        rows(page, "Demo Car;");
+        assertEquals("All(1) Online(1) Offline(0) Inactive(0)", counts(page));
+        Ui.waitFor("the badge", () -> BadgeManager.getInstance(tabs).getCurrentCount() == 5);
+    }
+
+    @Test
+    public void searchFindsDevicesOfSubAccountsAndClearingGoesBack() {
+        TabViewActivity tabs = login("demo", "123456");
+        View page = page(tabs, page1Fragment.class);
+        rows(page, DEMO);
+        ((EditText) page.findViewById(R.id.editText1)).setText("taxi");
+        page.findViewById(R.id.textView1).performClick();
+        rows(page, "Taxi 05;");
+        assertEquals("All(1) Online(1) Offline(0) Inactive(0)", counts(page));
+        ((EditText) page.findViewById(R.id.editText1)).setText("");
+        rows(page, DEMO);
+    }
+
+    @Test
+    public void searchesNeedTwoCharacters() {
+        TabViewActivity tabs = login("demo", "123456");
+        View page = page(tabs, page1Fragment.class);
+        rows(page, DEMO);
+        ((EditText) page.findViewById(R.id.editText1)).setText("V");
+        page.findViewById(R.id.textView1).performClick();
+        assertEquals(tabs.getString(R.string.searchhit), ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.rl_listbutton).performClick();
+        ShadowToast.reset();
+        ((EditText) page.findViewById(R.id.layusered2)).setText("L");
+        page.findViewById(R.id.layusertv1).performClick();
+        assertEquals(tabs.getString(R.string.searchhit), ShadowToast.getTextOfLatestToast());
+        assertEquals(DEMO, names(page.findViewById(R.id.carlistView)));
+    }
+
+    @Test
+    public void sortChoiceOrdersTheListAndIsKept() {
+        TabViewActivity tabs = login("demo", "123456");
+        View page = page(tabs, page1Fragment.class);
+        rows(page, DEMO);
+        page.findViewById(R.id.lay9).performClick();
+        Ui.waitFor("the sort dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog type = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("[By status, By time, By name]", Arrays.toString(shadowOf(type).getItems()));
+        shadowOf(type).clickOnItem(2);
+        rows(page, "Demo Car;Spare 04;Truck 02;Van 03;");
+        page.findViewById(R.id.lay8).performClick();
+        Ui.waitFor("the order dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != type);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        rows(page, "Van 03;Truck 02;Spare 04;Demo Car;");
+
+        View again = page(login("demo", "123456"), page1Fragment.class);
+        assertEquals("By name", ((TextView) again.findViewById(R.id.tv_sorttype)).getText().toString());
+        assertEquals("Descending", ((TextView) again.findViewById(R.id.tv_sortorder)).getText().toString());
+        rows(again, "Van 03;Truck 02;Spare 04;Demo Car;");
+    }
+
+    @Test
+    public void subAccountPickedInTheTreeOrBySearch() {
+        TabViewActivity tabs = login("demo", "123456");
+        View page = page(tabs, page1Fragment.class);
+        rows(page, DEMO);
+        page.findViewById(R.id.rl_listbutton).performClick();
+        ListView tree = page.findViewById(R.id.id_tree);
+        Ui.waitFor("the user tree", () -> tree.getAdapter() != null && tree.getAdapter().getCount() == 3);
+        tree.getAdapter().getView(row(tree, "Shenzhen Taxi(3/2)"), null, tree).findViewById(R.id.id_treenode_icon).performClick();
+        Ui.waitFor("Li Wei in the tree", () -> tree.getAdapter().getCount() == 4);
+        int liwei = row(tree, "Li Wei(1/1)");
+        tree.performItemClick(null, liwei, liwei);
+        rows(page, "Car 07;");
+        assertEquals("Li Wei", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+
+        page.findViewById(R.id.rl_listbutton).performClick();
+        ((EditText) page.findViewById(R.id.layusered2)).setText("hanoi");
+        page.findViewById(R.id.layusertv1).performClick();
+        ListView found = page.findViewById(R.id.listsearch);
+        Ui.waitFor("the found user", () -> found.getAdapter().getCount() == 1);
+        found.performItemClick(null, 0, 0);
+        rows(page, "Xe 08;");
+        assertEquals("Hanoi Branch", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void userSearchSaysNoRecordsOnlyWhenItFoundNothing() {
+        TabViewActivity tabs = login("demo", "123456");
+        View page = page(tabs, page1Fragment.class);
+        page.findViewById(R.id.rl_listbutton).performClick();
+        ListView tree = page.findViewById(R.id.id_tree);
+        Ui.waitFor("the user tree", () -> tree.getAdapter() != null);
+        View empty = page.findViewById(R.id.tvlistempty);
+        assertTrue(tree.isShown());
+        assertEquals(View.GONE, empty.getVisibility());
+        ((EditText) page.findViewById(R.id.layusered2)).setText("nobody");
+        assertEquals(View.GONE, empty.getVisibility());
+        page.findViewById(R.id.layusertv1).performClick();
+        Ui.waitFor("no records", empty::isShown);
+    }
+
+    @Test
+    public void tappedDeviceIsSelectedAndShownOnTheMap() {
+        TabViewActivity tabs = login("demo", "123456");
+        View page = page(tabs, page1Fragment.class);
+        ListView list = page.findViewById(R.id.carlistView);
+        rows(page, DEMO);
+        list.performItemClick(null, 1, 1);
+        assertEquals("864536071795620", PublicVarClass.sharedCenter().getCurImei());
+        View map = page(tabs, page2GDFragment.class);
+        Ui.waitFor("Truck 02 on the map", () -> map.isShown()
+                && "Truck 02".contentEquals(((TextView) map.findViewById(R.id.p2tvname)).getText())
+                && "864536071795620".contentEquals(((TextView) map.findViewById(R.id.p2tvimei)).getText()));
+        TextView address = map.findViewById(R.id.p2tvadrress);
+        Ui.waitFor("its address", () -> !address.getText().toString().equals(tabs.getString(R.string.p2addressps)));
+    }
+
+    @Test
+    public void listShowsEachDeviceOnceAfterTheMapTab() {
+        TabViewActivity tabs = login("demo", "123456");
+        View page = page(tabs, page1Fragment.class);
+        rows(page, DEMO);
+        tab(tabs, 1);
+        View map = page(tabs, page2GDFragment.class);
+        Ui.waitFor("the first device on the map", () -> "864536071795619".contentEquals(((TextView) map.findViewById(R.id.p2tvimei)).getText()));
+        tab(tabs, 0);
+        assertEquals(DEMO, names(page.findViewById(R.id.carlistView)));
+        TextView address = map.findViewById(R.id.p2tvadrress);
+        Ui.waitFor("its address", () -> !address.getText().toString().equals(tabs.getString(R.string.p2addressps)));
+    }
+
+    @Test
+    public void accountWithoutDevicesHasAnEmptyListAndNoSelection() {
+        PlatformServer.state((users, devices) -> devices.get("864536071795626").addProperty("userId", 100));
+        TabViewActivity tabs = login("hanoi", "123456");
+        View page = page(tabs, page1Fragment.class);
+        Ui.waitFor("the counts", () -> counts(page).equals("All(0) Online(0) Offline(0) Inactive(0)"));
+        assertEquals(0, ((ListView) page.findViewById(R.id.carlistView)).getCount());
+        tab(tabs, 1);
+        View map = page(tabs, page2GDFragment.class);
+        Ui.waitFor("the empty map panel", () -> map.findViewById(R.id.mleftlay).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void refreshShowsADeviceGoneOffline() {
+        TabViewActivity tabs = login("szfleet", "123456");
+        View page = page(tabs, page1Fragment.class);
+        rows(page, "Taxi 05;Bus 06;");
+        assertEquals("All(2) Online(1) Offline(1) Inactive(0)", counts(page));
+        PlatformServer.state((users, devices) -> devices.get("864536071795623").addProperty("online", false));
+        Ui.waitFor("the next refresh", () -> counts(page).equals("All(2) Online(0) Offline(2) Inactive(0)"));
+        ListView list = page.findViewById(R.id.carlistView);
+        View taxi = list.getAdapter().getView(row(list, "Taxi 05"), null, list);
+        assertEquals(tabs.getString(R.string.offline), ((TextView) taxi.findViewById(R.id.tvstatus)).getText().toString());
+    }
+
+    @Test
+    public void unreadAlarmsOfTheAccountOnTheBadge() {
+        BadgeManager.getInstance(RuntimeEnvironment.getApplication()).reset();
+        TabViewActivity tabs = login("demo", "123456");
+        Ui.waitFor("the badge", () -> BadgeManager.getInstance(tabs).getCurrentCount() == 10);
+    }
+
+    @Test
+    public void pushIdIsBoundOnTheServerAtLogin() {
+        login("szfleet", "123456");
+        String pushId = PushServiceFactory.getCloudPushService().getDeviceId();
+        assertNotNull(pushId);
+        String[] bound = new String[1];
+        Ui.waitFor("the bound push id", () -> {
+            PlatformServer.state((users, devices) -> bound[0] = users.get(101).has("pushId") ? users.get(101).get("pushId").getAsString() : null);
+            return pushId.equals(bound[0]);
+        });
+    }
+
+    private TabViewActivity login(String account, String password) {
+        TabViewActivity tabs = Ui.login(account, password);
+        screens.add(tabs);
+        return tabs;
+    }
+
+    private static View page(TabViewActivity tabs, Class<? extends Fragment> type) {
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not found");
+    }
+
+    private static void tab(TabViewActivity tabs, int index) {
+        ViewGroup bar = tabs.findViewById(R.id.main_tab_group);
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(index).performClick();
+    }
+
+    /** Waits until the device list shows these names, in this order. */
+    private static void rows(View page, String expected) {
+        ListView list = page.findViewById(R.id.carlistView);
+        Ui.waitFor("the rows " + expected, () -> expected.equals(names(list)));
+    }
+
+    private static String names(ListView list) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            names.append(((TextView) row.findViewById(R.id.tvname)).getText()).append(';');
+        }
+        return names.toString();
+    }
+
+    private static String counts(View page) {
+        return ((TextView) page.findViewById(R.id.car_all)).getText() + " " + ((TextView) page.findViewById(R.id.car_online)).getText()
+                + " " + ((TextView) page.findViewById(R.id.car_offline)).getText() + " " + ((TextView) page.findViewById(R.id.car_unused)).getText();
+    }
+
+    /** The position of the row whose name or label is this text. */
+    private static int row(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView label = row.findViewById(list.getId() == R.id.id_tree ? R.id.id_treenode_label : R.id.tvname);
+            if (text.contentEquals(label.getText())) {
+                return i;
+            }
+        }
+        throw new AssertionError(text + " not in the list");
+    }
+}
