@@ -1145,7 +1145,7 @@ public class PlatformServer implements HttpHandler {
                 out.add(t);
             }
         }
-        out.sort((a, b) -> Double.compare(a.get(0)[0], b.get(0)[0]));
+        out.sort((a, b) -> Double.compare(b.get(0)[0], a.get(0)[0]));
         return out;
     }
 
@@ -1176,7 +1176,7 @@ public class PlatformServer implements HttpHandler {
         return o;
     }
 
-    /** Trips starting in the range (mileage km, timeUsed s) and per-day sums; loadAll=false pages by offset "page". */
+    /** Trips starting in the range, newest first (mileage km, timeUsed s) and per-day sums; loadAll=false pages by offset "page". */
     private Object tripList(JsonObject d, Map<String, String> p) {
         long[] r = range(p, "startTime", "endTime");
         List<JsonObject> list = new ArrayList<>();

@@ -242,6 +242,15 @@ public class AMap {
         return polyline;
     }
 
+    /** The markers now on the map. */
+    public List<Marker> getMapScreenMarkers() {
+        List<Marker> markers = new ArrayList<>();
+        for (Object o : overlays) {
+            if (o instanceof Marker) markers.add((Marker) o);
+        }
+        return markers;
+    }
+
     public void clear() {
         overlays.clear();
         hideInfoWindow(infoMarker);

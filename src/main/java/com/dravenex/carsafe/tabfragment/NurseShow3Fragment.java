@@ -87,6 +87,12 @@ public class NurseShow3Fragment extends Fragment implements View.OnClickListener
         binding.radioButton3.setOnClickListener(this);
         binding.radioButton4.setOnClickListener(this);
 
+        // The interval boxes show stoptime_array's words, in the order 3, 10, 30 and 60 minutes.
+        String[] stoptimes = mcontext.getResources().getStringArray(R.array.stoptime_array);
+        binding.radioButton5.setText(stoptimes[0]);
+        binding.radioButton6.setText(stoptimes[1]);
+        binding.radioButton7.setText(stoptimes[2]);
+        binding.radioButton8.setText(stoptimes[3]);
         binding.radioButton5.setOnClickListener(this);
         binding.radioButton6.setOnClickListener(this);
         binding.radioButton7.setOnClickListener(this);

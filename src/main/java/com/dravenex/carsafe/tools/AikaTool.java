@@ -52,11 +52,14 @@ public class AikaTool {
     }
 
     /**
-     * The name of an alarm type id comes from string alarm_<id>; ids without one use
-     * alarm_unknown.
+     * The name of an alarm type id comes from string alarm_<id>, else from the alarmnameN of the
+     * AlarmType constant it maps to (the negative special ids); other ids use alarm_unknown.
      */
     public static String getAlarmDescription(Context context, int code) {
         int resId = context.getResources().getIdentifier("alarm_" + code, "string", context.getPackageName());
+        if (resId == 0 && getAlarmTypeNo(code) != 0) {
+            resId = context.getResources().getIdentifier("alarmname" + getAlarmTypeNo(code), "string", context.getPackageName());
+        }
         if (resId == 0) {
             resId = R.string.alarm_unknown;
         }

@@ -160,12 +160,11 @@ public class TimeTool {
     }
 
     /**
-     * The date picker gives the picked wall-clock time as a Shanghai (UTC+8) time. This returns
-     * the same wall-clock time in the device's time zone.
+     * The date picker gives the picked wall-clock time already read in the device's time zone
+     * (as loper7 DateTimePicker does), so the instant stays as it is in any zone.
      */
     public static long changeShangHaiZoneToDefault(long time) {
-        TimeZone shanghai = TimeZone.getTimeZone("Asia/Shanghai");
-        return time + shanghai.getOffset(time) - TimeZone.getDefault().getOffset(time);
+        return time;
     }
 
     /**

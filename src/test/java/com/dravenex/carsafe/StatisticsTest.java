@@ -1,0 +1,306 @@
+package com.dravenex.carsafe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+import com.dravenex.carsafe.tabfragment.NurseShow1Fragment;
+import com.dravenex.carsafe.tabfragment.NurseShow2Fragment;
+import com.dravenex.carsafe.tabfragment.page2GDFragment;
+import com.haibin.calendarview.CalendarView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+/** H: statistics (custom range, stops, trips) and track playback, opened from the map tab as the app does. */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsTest {
+
+    private final TimeZone zone = TimeZone.getDefault();
+    private long now;
+
+    @Before
+    public void setUp() {
+        Ui.server();
+        now = System.currentTimeMillis();
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    @Test
+    public void pickedRangeReachesPlaybackInAnotherZone() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone(zone.getID().equals("America/New_York") ? "Asia/Ho_Chi_Minh" : "America/New_York"));
+        NurseActivity nurse = openStatistics();
+        // The newest trip (90 to 72 minutes ago, 10 points) lies inside the picked range, the one before it not.
+        Calendar start = minute(now - 100 * 60000L), end = minute(now - 60 * 60000L);
+        pick(nurse.findViewById(R.id.buttonstarttime), start);
+        pick(nurse.findViewById(R.id.buttonendtime), end);
+        assertEquals(String.format("%tF %<tR", start), ((TextView) nurse.findViewById(R.id.tvstarttime)).getText().toString());
+        assertEquals(String.format("%tF %<tR", end), ((TextView) nurse.findViewById(R.id.tvendtime)).getText().toString());
+        nurse.findViewById(R.id.buttonsure).performClick();
+        Intent sent = shadowOf(nurse).peekNextStartedActivity();
+        assertEquals(start.getTimeInMillis(), sent.getLongExtra("starttime", 0));
+        assertEquals(end.getTimeInMillis(), sent.getLongExtra("endtime", 0));
+        GDmapHistoryActivity play = Ui.next(GDmapHistoryActivity.class);
+        SeekBar seek = play.findViewById(R.id.seekBar1);
+        Ui.waitFor("the track", () -> seek.getProgress() > 0);
+        assertEquals(String.format("%tF %<tT", start), ((TextView) play.findViewById(R.id.tvcontent6)).getText().toString());
+        play.findViewById(R.id.seekfirst).performClick();
+        assertTrue(near(shown(play, R.id.tvcontent10), 90));
+        play.findViewById(R.id.seekend).performClick();
+        assertTrue(near(shown(play, R.id.tvcontent10), 72));
+    }
+
+    @Test
+    public void intervalBoxesShowTheirWordsAndTheChoiceIsMarked() {
+        NurseActivity nurse = openStatistics();
+        String[] words = nurse.getResources().getStringArray(R.array.stoptime_array);
+        int[] boxes = {R.id.radioButton5, R.id.radioButton6, R.id.radioButton7, R.id.radioButton8};
+        for (int i = 0; i < boxes.length; i++) {
+            assertEquals(words[i], ((TextView) nurse.findViewById(boxes[i])).getText().toString());
+        }
+        View box = nurse.findViewById(R.id.radioButton7);
+        int plain = pixel(box);
+        box.performClick();
+        assertTrue(box.isSelected());
+        assertNotEquals(plain, pixel(box));
+        nurse.findViewById(R.id.buttonsure).performClick();
+        assertEquals(30 * 60000L, shadowOf(nurse).peekNextStartedActivity().getLongExtra("timelong", 0));
+    }
+
+    @Test
+    public void aDaysStopsLieBetweenItsTripsAndOneShowsOnTheMap() {
+        NurseActivity nurse = openStatistics();
+        tab(nurse, 1);
+        View page = fragment(nurse, NurseShow2Fragment.class);
+        // The day of the trip that began three hours ago always holds two trips or more.
+        List<String[]> stops = rows(page, minute(now - 180 * 60000L), 1);
+        String later = "24:00";
+        for (String[] stop : stops) {
+            String[] span = stop[1].split("-");
+            assertTrue(texts(stops), span[0].compareTo(span[1]) <= 0 && span[1].compareTo(later) <= 0);
+            later = span[0];
+        }
+        assertEquals(texts(stops), "00:00", later);
+        ExpandableListView list = page.findViewById(R.id.listshow);
+        list.performItemClick(null, 1, list.getItemIdAtPosition(1));
+        AlarmMapActivity map = Ui.next(AlarmMapActivity.class);
+        Ui.waitFor("the stop marker", () -> !mapOf(map).getMapScreenMarkers().isEmpty());
+        Bitmap icon = mapOf(map).getMapScreenMarkers().get(0).getIcon().getBitmap(map.getResources());
+        assertEquals(36, icon.getWidth());
+        assertEquals(46, icon.getHeight());
+    }
+
+    @Test
+    public void aDaysTripsAreNumberedNewestFirstAndOneOpensPlayback() {
+        NurseActivity nurse = openStatistics();
+        tab(nurse, 2);
+        View page = fragment(nurse, NurseShow1Fragment.class);
+        List<String[]> trips = rows(page, minute(now - 180 * 60000L), 2);
+        for (int i = 0; i < trips.size(); i++) {
+            assertEquals(texts(trips), String.valueOf(trips.size() - i), trips.get(i)[0]);
+            assertTrue(texts(trips), i == 0 || trips.get(i)[1].compareTo(trips.get(i - 1)[1]) < 0);
+        }
+        ExpandableListView list = page.findViewById(R.id.listshow);
+        list.performItemClick(null, 1, list.getItemIdAtPosition(1));
+        Intent sent = shadowOf(nurse).peekNextStartedActivity();
+        assertEquals(trips.get(0)[1], String.format("%tR-%tR", sent.getLongExtra("starttime", 0), sent.getLongExtra("endtime", 0)));
+        GDmapHistoryActivity play = Ui.next(GDmapHistoryActivity.class);
+        Ui.waitFor("the track", () -> ((SeekBar) play.findViewById(R.id.seekBar1)).getMax() > 0);
+    }
+
+    @Test
+    public void playbackLoadsPlaysSeeksAndSumsUp() throws Exception {
+        NurseActivity nurse = openStatistics();
+        // The preset hour before the last data (20 minutes ago) holds the newest trip's last 4 points.
+        nurse.findViewById(R.id.buttonsure).performClick();
+        GDmapHistoryActivity play = Ui.next(GDmapHistoryActivity.class);
+        SeekBar seek = play.findViewById(R.id.seekBar1);
+        Ui.waitFor("the track played to its end", () -> seek.getProgress() > 0 && seek.getProgress() == seek.getMax());
+        // Start and end markers show their 36 x 46 pin images.
+        int pins = 0;
+        for (Marker m : mapOf(play).getMapScreenMarkers()) {
+            Bitmap icon = m.getIcon().getBitmap(play.getResources());
+            pins += icon.getWidth() == 36 && icon.getHeight() == 46 ? 1 : 0;
+        }
+        assertEquals(2, pins);
+        play.findViewById(R.id.seekfirst).performClick();
+        assertEquals(0, seek.getProgress());
+        assertTrue(near(shown(play, R.id.tvcontent10), 78));
+        play.findViewById(R.id.seekend).performClick();
+        assertTrue(near(shown(play, R.id.tvcontent10), 72));
+        assertEquals("6min", ((TextView) play.findViewById(R.id.tvcontent3)).getText().toString());
+    }
+
+    @Test
+    public void aRangeWithNoTrackSaysSo() {
+        NurseActivity nurse = openStatistics();
+        Calendar start = minute(now - 60 * 60000L);
+        pick(nurse.findViewById(R.id.buttonstarttime), start);
+        nurse.findViewById(R.id.buttonsure).performClick();
+        GDmapHistoryActivity play = Ui.next(GDmapHistoryActivity.class);
+        Ui.waitFor("the toast", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(play.getString(R.string.errorA102) + ":A1022", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---------------------------------------------------------------- steps
+
+    /** Logs in as demo, picks its Demo Car in the list, then taps statistics on the map tab. */
+    private static NurseActivity openStatistics() {
+        TabViewActivity tabs = Ui.login("demo", "123456");
+        ListView list = tabs.findViewById(R.id.carlistView);
+        Ui.waitFor("the device list", () -> list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        View map = fragment(tabs, page2GDFragment.class);
+        Ui.waitFor("the map tab", () -> map.isShown() && ((TextView) map.findViewById(R.id.p2tvname)).getText().length() > 0);
+        assertEquals("Demo Car", ((TextView) map.findViewById(R.id.p2tvname)).getText().toString());
+        map.findViewById(R.id.page2bt2).performClick();
+        return Ui.next(NurseActivity.class);
+    }
+
+    private static View fragment(androidx.fragment.app.FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    private static void tab(NurseActivity nurse, int index) {
+        ((ViewGroup) ((ViewGroup) nurse.findViewById(R.id.commonTabLayout)).getChildAt(0)).getChildAt(index).performClick();
+    }
+
+    /** The time on the minute in the default zone, as the date picker gives it. */
+    private static Calendar minute(long time) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c;
+    }
+
+    /** Picks the date, then the time, in the picker the button opens. */
+    private static void pick(View button, Calendar c) {
+        button.performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.waitFor("the time picker", () -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.waitFor("the picked time", () -> !time.isShowing());
+    }
+
+    /** Taps the day in the page's calendar (moving back a month first if needed) and gives the day's rows: number, title. */
+    private static List<String[]> rows(View page, Calendar day, int minRows) {
+        CalendarView calendar = page.findViewById(R.id.calendarView);
+        View grid = calendar.getChildAt(1);
+        Ui.waitFor("the calendar", () -> grid.getWidth() > 0);
+        if (day.get(Calendar.MONTH) + 1 != calendar.getCurMonth()) {
+            touch(grid, 10, 10, 10 + 200, 10);
+        }
+        grid.draw(new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888)));
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.get(Calendar.DAY_OF_MONTH) - 1;
+        float w = grid.getWidth() / 7f, h = grid.getHeight() / 6f;
+        List<String[]> out = new ArrayList<>();
+        ExpandableListView list = page.findViewById(R.id.listshow);
+        Ui.waitFor("the day's rows", () -> {
+            touch(grid, (cell % 7 + 0.5f) * w, (cell / 7 + 0.5f) * h, (cell % 7 + 0.5f) * w, (cell / 7 + 0.5f) * h);
+            ExpandableListAdapter a = list.getExpandableListAdapter();
+            out.clear();
+            for (int i = 0; a != null && a.getGroupCount() > 0 && i < a.getChildrenCount(0); i++) {
+                View row = a.getChildView(0, i, false, null, list);
+                out.add(new String[]{((TextView) row.findViewById(R.id.imgleft)).getText().toString(),
+                        ((TextView) row.findViewById(R.id.tvtitle)).getText().toString()});
+            }
+            return out.size() >= minRows;
+        });
+        return out;
+    }
+
+    private static void touch(View v, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    private static String texts(List<String[]> rows) {
+        StringBuilder sb = new StringBuilder();
+        for (String[] r : rows) {
+            sb.append(r[0]).append(' ').append(r[1]).append("; ");
+        }
+        return sb.toString();
+    }
+
+    private static com.amap.api.maps.AMap mapOf(android.app.Activity activity) {
+        return find(activity.getWindow().getDecorView()).getMap();
+    }
+
+    private static MapView find(View v) {
+        if (v instanceof MapView) {
+            return (MapView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            MapView m = find(((ViewGroup) v).getChildAt(i));
+            if (m != null) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** The time the view shows (yyyy-MM-dd HH:mm:ss, default zone). */
+    private static long shown(android.app.Activity activity, int id) throws java.text.ParseException {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(((TextView) activity.findViewById(id)).getText().toString()).getTime();
+    }
+
+    /** Whether the time is the data's point so many minutes before the server's load minute. */
+    private boolean near(long time, int minAgo) {
+        return time > now - (minAgo + 1) * 60000L && time <= now - minAgo * 60000L;
+    }
+
+    /** The colour in the middle of the view as drawn. */
+    private static int pixel(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b.getPixel(v.getWidth() / 2, 2);
+    }
+}
