@@ -69,6 +69,18 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    public void commandRecordsListTheSentCommandNewestFirst() {
+        SettingNewActivity settings = openSettings("demo", "Demo Car");
+        tapCell(settings, R.id.item_gridview2, R.string.BleGetName);
+        answer();
+        tapCell(settings, R.id.item_gridview3, R.string.setitema6);
+        CmdCheckActivity records = Ui.next(CmdCheckActivity.class);
+        ListView list = records.findViewById(R.id.listshow);
+        Ui.waitFor("the records", () -> list.getAdapter().getCount() == 3);
+        assertEquals("BLE name:CAR1", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvcontent5)).getText().toString());
+    }
+
+    @Test
     public void otherTabNamesItsAlarmsAndSwitchesTheDevice() {
         SettingNewActivity settings = openSettings("demo", "Demo Car");
         ((ViewGroup) ((ViewGroup) settings.findViewById(R.id.commonTabLayout)).getChildAt(0)).getChildAt(2).performClick();
