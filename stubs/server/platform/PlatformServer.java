@@ -158,6 +158,14 @@ public class PlatformServer implements HttpHandler {
         }
     }
 
+    /** How many shares of this device are open. */
+    public static synchronized int shares(String imei) {
+        start();
+        synchronized (instance) {
+            return (int) instance.shares.values().stream().filter(s -> s[0].equals(imei)).count();
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println(TAG + "serving http://server.example:8071 and https on 443");
@@ -677,9 +685,13 @@ public class PlatformServer implements HttpHandler {
         long signal = status != 3 ? now - 15000 : lng(d, "signalTime");
         v.addProperty("signalTime", signal);
         v.addProperty("lastSignalTime", signal);
-        for (String k : new String[]{"stsTime", "lastStsTime", "accTime", "motionTime"}) {
-            v.addProperty(k, lng(d, "stsTime"));
-        }
+        v.addProperty("stsTime", lng(d, "stsTime"));
+        v.addProperty("lastStsTime", lng(d, "stsTime"));
+        // ACC and motion change times; a wake-up device with a report period sleeps until signal + period
+        v.addProperty("accTime", d.has("accMinAgo") ? ago(d, "accMinAgo") : 0L);
+        v.addProperty("motionTime", d.has("motionMinAgo") ? ago(d, "motionMinAgo") : 0L);
+        long wake = d.has("wakeUpMin") ? signal + lng(d, "wakeUpMin") * MIN : 0L;
+        boolean asleep = status == 3 && wake > now;
         for (String k : new String[]{"electricity", "voltage", "gsmSignal", "gpsStar", "beidouStar", "accSts", "workModel",
                 "temperature", "model", "baseType", "enableSts", "enableDate", "oElectric", "userExpire"}) {
             if (d.has(k)) {
@@ -690,14 +702,21 @@ public class PlatformServer implements HttpHandler {
         v.addProperty("icon", str(d, "icon"));
         v.addProperty("stsIcon", "");
         v.addProperty("originIcon", "");
-        v.addProperty("locateSts", 0);
-        v.addProperty("mode1Count", 0);
-        v.addProperty("mode2Count", 0);
+        // fix type of the last point: 0 none, 1 GPS, 2 LBS, 3 WiFi
+        v.addProperty("locateSts", num(d, "locateSts"));
+        // wake-up models: reports since the battery was fitted, and the time awake in 3-minute units
+        v.addProperty("mode1Count", lng(d, "reportCount"));
+        v.addProperty("mode2Count", lng(d, "reportMinutes") / 3);
         v.addProperty("step", 0);
-        v.addProperty("alarm", 0);
-        v.addProperty("motionSts", status == 1 ? 1 : 0);
+        int unread = 0;
+        for (JsonObject a : all(List.of(d), "alarms")) {
+            unread += num(a, "sts") == 0 ? 1 : 0;
+        }
+        v.addProperty("alarm", unread > 0 ? 1 : 0);
+        // motion unknown (-1) while an offline device is not known to be asleep
+        v.addProperty("motionSts", status == 1 ? 1 : status == 2 || asleep ? 0 : -1);
         v.addProperty("runSts", status != 3 ? 1 : 0);
-        v.addProperty("wakeUpTime", 0);
+        v.addProperty("wakeUpTime", wake);
         JsonArray sims = arr(d, "sims");
         v.addProperty("flowExpire", sims.size() > 0 ? lng(sims.get(0).getAsJsonObject(), "flowExpiry") : 0L);
         v.addProperty("dayMileage", Math.round(metres(str(d, "imei"), dayStart(now), now)));

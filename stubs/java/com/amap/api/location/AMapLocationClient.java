@@ -1,8 +1,9 @@
 /* Stand-in for AMap location SDK (com.amap.api.location): hands location requests on to Android's
  * LocationManager (all enabled providers). A one-shot request answers with the newest last-known
  * fix at once if there is one, otherwise with the first update; a continuous request gets every
- * update. Errors are delivered as AMapLocation with a code: 12 no location permission, 13 no fix
- * (no provider on, or none within 30 s). Results come on the main thread. */
+ * update. Fixes are in AMap's coordinates (AMapLocation). Errors are delivered as AMapLocation with
+ * a code: 12 no location permission, 13 no fix (no provider on, or none within 30 s). Results come
+ * on the main thread. */
 package com.amap.api.location;
 
 import android.content.Context;

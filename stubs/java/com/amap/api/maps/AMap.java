@@ -3,7 +3,8 @@
  * that moves with the camera, circles sized in metres, lines, marker images, the own-location dot
  * and a scale bar), pans with one finger and zooms with two, animates the camera, and calls the
  * load, click, drag, touch, camera and own-location listeners and the info-window adapter.
- * Own location comes from Android's LocationManager. Map type and traffic are kept; the plain
+ * Own location comes from Android's LocationManager, in AMap's coordinates as the location stand-in
+ * gives them. Map type and traffic are kept; the plain
  * map only changes its background with the type. */
 package com.amap.api.maps;
 
@@ -30,6 +31,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Circle;
@@ -431,8 +433,9 @@ public class AMap {
         locationListener = null;
     }
 
-    private void onMyLocation(Location location) {
+    private void onMyLocation(Location fix) {
         if (!myLocationEnabled) return;
+        Location location = new AMapLocation(fix);
         myLocation = location;
         int type = myLocationStyle.getMyLocationType();
         if ((type == 1 && !myLocationCentred) || (type >= 2 && type <= 4)) {

@@ -141,6 +141,9 @@ public class page2GDFragment extends Fragment  implements View.OnClickListener, 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if(!isAdded()){//界面已关闭，不再处理回复
+                return;
+            }
             switch (msg.what){
                 case 0://网络异常
                     // Clearing the flag here stops a failed first load from making a later,
