@@ -158,6 +158,25 @@ public class PlatformServer implements HttpHandler {
         }
     }
 
+    /** A copy of the device as the stand-in holds it now (tests read back what the app saved). */
+    public static synchronized JsonObject device(String imei) {
+        start();
+        synchronized (instance) {
+            return instance.devices.get(imei).deepCopy();
+        }
+    }
+
+    /** Puts the device at lat/lon and off its route, as a new fix (tests move it between polls). */
+    public static synchronized void move(String imei, double lat, double lon) {
+        start();
+        synchronized (instance) {
+            JsonObject d = instance.devices.get(imei);
+            d.remove("route");
+            d.addProperty("lat", lat);
+            d.addProperty("lon", lon);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println(TAG + "serving http://server.example:8071 and https on 443");

@@ -99,6 +99,10 @@ public class AlarmSetActivity extends BaseActivity implements View.OnClickListen
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 AlarmSetItem mAlarmSetItem =  mAdapter.getSelectAlarmSetItem(groupPosition, childPosition);
+                // Group 0 (name, IMEI, model) has no alarm item.
+                if (mAlarmSetItem == null) {
+                    return false;
+                }
                 Log.e("setOnGroupClickListener", "id=" + String.valueOf(mAlarmSetItem.getmId()));
                 // Id 15 (shock level) is set through a dialog whose choice is only logged.
                 if (mAlarmSetItem.getmId() == 15) {

@@ -74,9 +74,9 @@ public class DetailInfoAdapter extends BaseAdapter {
         }
         mGroupList.add(mcontext.getString(R.string.dl9));//联系人
         mGroupList.add(mcontext.getString(R.string.dl10));//联系电话
-        mGroupList.add(mcontext.getString(R.string.dl11));//卡1
-        mGroupList.add(mcontext.getString(R.string.dl12));//卡2
-        mGroupList.add(mcontext.getString(R.string.dl13));//卡3
+        mGroupList.add(mcontext.getString(R.string.dl11));//所选卡的ICCID
+        mGroupList.add(mcontext.getString(R.string.dl12));//所选卡的号码
+        mGroupList.add(mcontext.getString(R.string.dl13));//所选卡的流量到期时间
         mGroupList.add(mcontext.getString(R.string.dl14));//平台到期时间
         mGroupList.add(mcontext.getString(R.string.dl15));//初始化卡流量
         mGroupList.add(mcontext.getString(R.string.dl16));//注册时间
@@ -98,9 +98,9 @@ public class DetailInfoAdapter extends BaseAdapter {
             viewtypelist.add(TYPE_0);
         }
         viewtypelist.add(TYPE_0);
-        viewtypelist.add(TYPE_5);//卡1
-        viewtypelist.add(TYPE_5);//卡2
-        viewtypelist.add(TYPE_5);//卡3
+        viewtypelist.add(TYPE_5);//ICCID
+        viewtypelist.add(TYPE_5);//号码
+        viewtypelist.add(TYPE_5);//流量到期时间
         viewtypelist.add(TYPE_2);//平台到期时间
         viewtypelist.add(TYPE_2);//初始化卡流量
         viewtypelist.add(TYPE_0);//注册时间

@@ -49,7 +49,7 @@ public class FenceListViewAdapter extends BaseExpandableListAdapter implements C
 
     @Override
     public int getGroupCount() {
-        return 1;
+        return 2;
     }
 
     @Override

@@ -65,6 +65,11 @@ public class DetailShow1Fragment extends Fragment implements AdapterView.OnItemC
         mEditAdapter.setOnTypeClickListener(new DetailEditAdapter.OnTypeClickListener() {
             @Override
             public void onClick(int type) {
+                if (type == 1) {
+                    showDevTypeDailog();
+                } else if (type == 2) {
+                    showRechargeTypeDailog();
+                }
             }
         });
 
@@ -236,7 +241,7 @@ public class DetailShow1Fragment extends Fragment implements AdapterView.OnItemC
 
     /**
      * Sends the edited copies as JSON with code 201. Shared data is not changed here;
-     * updateEditView later stores only the edited user info.
+     * updateEditView later stores the edited user and device info.
      */
     private void clickEditSureButton() {
         String userJson = new Gson().toJson(mEditAdapter.getmUserBaseInfo());
@@ -332,6 +337,8 @@ public class DetailShow1Fragment extends Fragment implements AdapterView.OnItemC
     public void updateEditView() {
         PublicVarClass.sharedCenter().setMainUserBaseInfo(mEditAdapter.getmUserBaseInfo());
         mAdapter.setmUserBaseInfo(PublicVarClass.sharedCenter().getMainUserBaseInfo());
+        PublicVarClass.sharedCenter().setMainDevBaseInfo(mEditAdapter.getmDevBaseInfo());
+        mAdapter.setmDevBaseInfo(PublicVarClass.sharedCenter().getMainDevBaseInfo());
         mAdapter.notifyDataSetChanged();
 
         setIsShowView(true);
