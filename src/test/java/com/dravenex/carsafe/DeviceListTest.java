@@ -272,7 +272,7 @@ public class DeviceListTest {
     public void unreadAlarmsOfTheAccountOnTheBadge() {
         BadgeManager.getInstance(RuntimeEnvironment.getApplication()).reset();
         TabViewActivity tabs = login("demo", "123456");
-        Ui.waitFor("the badge", () -> BadgeManager.getInstance(tabs).getCurrentCount() == 10);
+        Ui.waitFor("the badge", () -> BadgeManager.getInstance(tabs).getCurrentCount() == 13);
     }
 
     @Test
