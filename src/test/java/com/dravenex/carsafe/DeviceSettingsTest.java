@@ -2,23 +2,34 @@ package com.dravenex.carsafe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.dravenex.carsafe.alarm.newaction.AlarmNewItem;
 import com.dravenex.carsafe.model.SetCellData;
+import com.dravenex.carsafe.smsbanding.SMSBindphoneActivity;
 import com.dravenex.carsafe.tabfragment.SetNew1Fragment;
+import com.dravenex.carsafe.tabfragment.SetNew2Fragment;
 import com.dravenex.carsafe.tabfragment.SetNew3Fragment;
 import com.dravenex.carsafe.tabfragment.page2GDFragment;
+import com.dravenex.carsafe.tools.OkHttpUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import platform.PlatformServer;
 
 /** J: device settings opened from the map tab as the app does: commands, their answers and the "other" tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +59,18 @@ public class DeviceSettingsTest {
         tapCell(settings, R.id.item_gridview2, R.string.setitema5);
         type("123456");
         assertTrue(answer().endsWith("System will reset after 7 seconds"));
+    }
+
+    @Test
+    public void aModeCommandIsSentAndItsReplyShown() {
+        SettingNewActivity settings = openSettings("demo", "Demo Car");
+        tapCell(settings, R.id.main_gridview, R.string.setitemm1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btsure).performClick();
+        assertEquals("Mode set to 2", answer());
+        JsonObject car = device(DEMO_CAR);
+        JsonArray log = car.getAsJsonArray("cmdLog");
+        assertEquals("mode,2,10", log.get(log.size() - 1).getAsJsonObject().get("cmdContent").getAsString());
+        assertEquals("2", car.get("workModel").getAsString());
     }
 
     @Test
@@ -81,6 +110,79 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    public void commandRecordsLoadTheirNextPage() {
+        String oldest = device(DEMO_CAR).getAsJsonArray("cmdLog").get(0).getAsJsonObject().get("result").getAsString();
+        PlatformServer.state((users, devices) -> {
+            JsonArray log = devices.get(DEMO_CAR).getAsJsonArray("cmdLog");
+            for (int i = 0; i < 25; i++) {
+                JsonObject r = log.get(log.size() - 1).getAsJsonObject().deepCopy();
+                r.addProperty("result", "r" + i);
+                log.add(r);
+            }
+        });
+        SettingNewActivity settings = openSettings("demo", "Demo Car");
+        tapCell(settings, R.id.item_gridview3, R.string.setitema6);
+        CmdCheckActivity records = Ui.next(CmdCheckActivity.class);
+        ListView list = records.findViewById(R.id.listshow);
+        int total = device(DEMO_CAR).getAsJsonArray("cmdLog").size();
+        Ui.waitFor("the first page", () -> list.getAdapter().getCount() == 20);
+        list.setSelection(19);
+        Ui.waitFor("the second page", () -> list.getAdapter().getCount() == total);
+        assertEquals(oldest, ((TextView) list.getAdapter().getView(total - 1, null, list).findViewById(R.id.tvcontent5)).getText().toString());
+    }
+
+    @Test
+    public void anAlarmSwitchAndItsValueLandOnTheServer() {
+        SettingNewActivity settings = openSettings("demo", "Demo Car");
+        ListView alarms = alarms(settings);
+        row(alarms, STAY).findViewById(R.id.cb_status).performClick();
+        type("45");
+        Ui.waitFor("the toast", () -> settings.getString(R.string.setok).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((Checkable) row(alarms, STAY).findViewById(R.id.cb_status)).isChecked());
+        assertEquals("45" + settings.getString(R.string.min), ((TextView) row(alarms, STAY).findViewById(R.id.tv_radius)).getText().toString());
+        JsonObject notify = device(DEMO_CAR).getAsJsonObject("notify");
+        assertTrue(notify.getAsJsonArray("alert").contains(new JsonPrimitive(STAY)));
+        assertEquals(45, notify.get("stayLong").getAsInt());
+        // The phone is bound, so the SMS box switches SMS notification on.
+        row(alarms, STAY).findViewById(R.id.cb_sms).performClick();
+        Ui.waitFor("SMS on", () -> device(DEMO_CAR).getAsJsonObject("notify").getAsJsonArray("sms").contains(new JsonPrimitive(STAY)));
+    }
+
+    @Test
+    public void aNotificationPhoneIsBoundWithItsCheckCode() {
+        SettingNewActivity settings = openSettings("demo", "Truck 02");
+        ListView alarms = alarms(settings);
+        row(alarms, STAY).findViewById(R.id.cb_sms).performClick();
+        Intent asked = shadowOf(settings).peekNextStartedActivityForResult().intent;
+        SMSBindphoneActivity bind = Ui.next(SMSBindphoneActivity.class);
+        ((EditText) bind.findViewById(R.id.et2)).setText(code(bind, "13900000001"));
+        bind.findViewById(R.id.btn_order).performClick();
+        Ui.waitFor("the bound tip", () -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null && bind.getString(R.string.smstv30)
+                .equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.waitFor("the bind screen to close", bind::isFinishing);
+        assertEquals("13900000001", device(TRUCK).getAsJsonObject("notify").get("telNo").getAsString());
+        shadowOf(settings).receiveResult(asked, shadowOf(bind).getResultCode(), null);
+        settle();
+        row(alarms, STAY).findViewById(R.id.cb_sms).performClick();
+        Ui.waitFor("SMS on", () -> device(TRUCK).getAsJsonObject("notify").getAsJsonArray("sms").contains(new JsonPrimitive(STAY)));
+    }
+
+    @Test
+    public void aMissingOrWrongCheckCodeBindsNoPhone() {
+        SettingNewActivity settings = openSettings("demo", "Truck 02");
+        row(alarms(settings), STAY).findViewById(R.id.cb_sms).performClick();
+        SMSBindphoneActivity bind = Ui.next(SMSBindphoneActivity.class);
+        ((EditText) bind.findViewById(R.id.et1)).setText("13900000001");
+        bind.findViewById(R.id.btn_order).performClick();
+        assertEquals(bind.getString(R.string.smstv21) + "1", ShadowToast.getTextOfLatestToast());
+        ((EditText) bind.findViewById(R.id.et2)).setText(code(bind, "13900000001").equals("000000") ? "111111" : "000000");
+        bind.findViewById(R.id.btn_order).performClick();
+        Ui.waitFor("the refusal", () -> "check code error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", device(TRUCK).getAsJsonObject("notify").get("telNo").getAsString());
+    }
+
+    @Test
     public void otherTabNamesItsAlarmsAndSwitchesTheDevice() {
         SettingNewActivity settings = openSettings("demo", "Demo Car");
         ((ViewGroup) ((ViewGroup) settings.findViewById(R.id.commonTabLayout)).getChildAt(0)).getChildAt(2).performClick();
@@ -105,6 +207,57 @@ public class DeviceSettingsTest {
     }
 
     // ---------------------------------------------------------------- steps
+
+    private static final String DEMO_CAR = "864536071795619", TRUCK = "864536071795620";
+    /** Alarm type "Area stay timing", off in the data file, with its minutes as value. */
+    private static final int STAY = 64;
+
+    /** A copy of the device as the server stand-in holds it now. */
+    private static JsonObject device(String imei) {
+        JsonObject[] d = new JsonObject[1];
+        PlatformServer.state((users, devices) -> d[0] = devices.get(imei).deepCopy());
+        return d[0];
+    }
+
+    /** Opens the Alarms tab once loaded, then its second list. */
+    private static ListView alarms(SettingNewActivity settings) {
+        ((ViewGroup) ((ViewGroup) settings.findViewById(R.id.commonTabLayout)).getChildAt(0)).getChildAt(1).performClick();
+        View page = fragment(settings, SetNew2Fragment.class);
+        ListView list = page.findViewById(R.id.listView);
+        Ui.waitFor("the alarm list", () -> list.getAdapter().getCount() > 0);
+        page.findViewById(R.id.tvbt2).performClick();
+        return list;
+    }
+
+    /** The row of the alarm type as the list binds it now. */
+    private static View row(ListView list, int type) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((AlarmNewItem) list.getAdapter().getItem(i)).getTypeId() == type) {
+                return list.getAdapter().getView(i, null, list);
+            }
+        }
+        throw new AssertionError("no row of type " + type);
+    }
+
+    /** Types the phone, has the check code sent, and gives the code the server stand-in keeps. */
+    private static String code(SMSBindphoneActivity bind, String tel) {
+        ((EditText) bind.findViewById(R.id.et1)).setText(tel);
+        bind.findViewById(R.id.bt1).performClick();
+        Ui.waitFor("the code sent", () -> bind.getString(R.string.smstv29).equals(ShadowToast.getTextOfLatestToast()));
+        return PlatformServer.lastCode(tel);
+    }
+
+    /** Waits until the app has no request running and its main looper is idle. */
+    private static void settle() {
+        try {
+            Field client = OkHttpUtils.class.getDeclaredField("okHttpClient");
+            client.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+            Ui.waitFor("the app's requests", () -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** Logs in, picks the device in the list, then taps settings on the map tab. */
     private static SettingNewActivity openSettings(String account, String device) {

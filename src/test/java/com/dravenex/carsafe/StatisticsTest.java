@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,10 @@ import com.amap.api.maps.model.Marker;
 import com.dravenex.carsafe.tabfragment.NurseShow1Fragment;
 import com.dravenex.carsafe.tabfragment.NurseShow2Fragment;
 import com.dravenex.carsafe.tabfragment.page2GDFragment;
+import com.dravenex.carsafe.tools.OkHttpUtils;
+import com.dravenex.carsafe.tools.TimeTool;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.haibin.calendarview.CalendarView;
 
 import org.junit.After;
@@ -38,10 +43,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
+
+import okhttp3.OkHttpClient;
+import platform.PlatformServer;
 
 /** H: statistics (custom range, stops, trips) and track playback, opened from the map tab as the app does. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +139,15 @@ public class StatisticsTest {
         NurseActivity nurse = openStatistics();
         tab(nurse, 2);
         View page = fragment(nurse, NurseShow1Fragment.class);
+        // The month's driving time sums its trips; the month calendar screen shows the same totals.
+        String time = TimeTool.changeSecToTowString(monthDriving(), nurse);
+        TextView mileage = page.findViewById(R.id.tvcontent1), driving = page.findViewById(R.id.tvcontent2);
+        Ui.waitFor("the month's totals", () -> driving.getText().toString().equals(time) && settled());
+        assertNotEquals("0.00km", mileage.getText().toString());
+        page.findViewById(R.id.button2).performClick();
+        NurseCarCalendarActivity month = Ui.next(NurseCarCalendarActivity.class);
+        Ui.waitFor("the calendar's totals", () -> ((TextView) month.findViewById(R.id.tv3)).getText().toString().equals(time));
+        assertEquals(mileage.getText().toString(), ((TextView) month.findViewById(R.id.tv2)).getText().toString());
         List<String[]> trips = rows(page, minute(now - 180 * 60000L), 2);
         for (int i = 0; i < trips.size(); i++) {
             assertEquals(texts(trips), String.valueOf(trips.size() - i), trips.get(i)[0]);
@@ -199,6 +217,35 @@ public class StatisticsTest {
             }
         }
         throw new AssertionError(type.getSimpleName());
+    }
+
+    /** The span of the demo car's trips that began this month, as the data file lays them out. */
+    private long monthDriving() {
+        Calendar month = minute(now);
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        month.set(Calendar.HOUR_OF_DAY, 0);
+        month.set(Calendar.MINUTE, 0);
+        long[] ms = {0};
+        PlatformServer.state((users, devices) -> {
+            for (JsonElement e : devices.get("864536071795619").getAsJsonArray("trips")) {
+                JsonObject trip = e.getAsJsonObject();
+                if (now - trip.get("minAgo").getAsLong() * 60000L >= month.getTimeInMillis()) {
+                    ms[0] += (trip.getAsJsonArray("points").size() - 1) * trip.get("interval").getAsLong() * 1000L;
+                }
+            }
+        });
+        return ms[0];
+    }
+
+    /** Whether the app has no request running and its main looper is idle. */
+    private static boolean settled() {
+        try {
+            Field client = OkHttpUtils.class.getDeclaredField("okHttpClient");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void tab(NurseActivity nurse, int index) {
