@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.dravenex.carsafe.tabfragment.page2GDFragment;
 import com.google.gson.JsonElement;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class AlarmTest {
         types = Ui.next(AlarmShowNewActivity.class);
         list = types.findViewById(R.id.listView);
         Ui.waitFor("the unread alarm types", () -> list.getAdapter().getCount() > 0);
+    }
+
+    @After
+    public void tearDown() {
+        Ui.stop();
     }
 
     @Test

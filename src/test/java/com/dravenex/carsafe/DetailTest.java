@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.dravenex.carsafe.tabfragment.page2GDFragment;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class DetailTest {
     @Before
     public void setUp() {
         Ui.server();
+    }
+
+    @After
+    public void tearDown() {
+        Ui.stop();
     }
 
     @Test

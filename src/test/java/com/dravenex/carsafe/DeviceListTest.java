@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,14 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.dravenex.carsafe.param.PublicVarClass;
 import com.dravenex.carsafe.tabfragment.page1Fragment;
 import com.dravenex.carsafe.tabfragment.page2GDFragment;
 import com.dravenex.carsafe.tools.BadgeManager;
-import com.dravenex.carsafe.tools.OkHttpUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -35,13 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 import platform.PlatformServer;
 
 /** The device list tab (JOBS.md B1-B7), from the login screen on, against the server stand-in. */
@@ -50,35 +42,19 @@ public class DeviceListTest {
 
     private static final String DEMO = "Demo Car;Truck 02;Van 03;Spare 04;";
 
-    private final List<TabViewActivity> screens = new ArrayList<>();
-
     @Before
     public void setUp() {
         Ui.server();
     }
 
-    /**
-     * Stops the tab screens as the system would, lets the app's requests be answered, then ends the screens, so
-     * no timer or reply of this test reaches the next one.
-     */
     @After
-    public void tearDown() throws Exception {
-        Field client = OkHttpUtils.class.getDeclaredField("okHttpClient");
-        client.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
-        for (TabViewActivity tabs : screens) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(tabs);
-            InstrumentationRegistry.getInstrumentation().callActivityOnStop(tabs);
-        }
-        Ui.waitFor("the app's requests", () -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
-        for (TabViewActivity tabs : screens) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(tabs);
-        }
+    public void tearDown() {
+        Ui.stop();
     }
 
     @Test
     public void filtersShowTheirCountsAndRows() {
-        TabViewActivity tabs = login("demo", "123456");
+        TabViewActivity tabs = Ui.login("demo", "123456");
         View page = page(tabs, page1Fragment.class);
         rows(page, DEMO);
         assertEquals("All(4) Online(2) Offline(2) Inactive(1)", counts(page));
@@ -99,7 +75,7 @@ public class DeviceListTest {
                 devices.put("9900000000001" + i, copy);
             }
         });
-        TabViewActivity tabs = login("hanoi", "123456");
+        TabViewActivity tabs = Ui.login("hanoi", "123456");
         ListView list = page(tabs, page1Fragment.class).findViewById(R.id.carlistView);
         Ui.waitFor("the first page", () -> list.getCount() == 50);
         list.setSelection(49);
@@ -114,7 +90,7 @@ public class DeviceListTest {
     @Test
     public void deviceLoginSeesItsOneDeviceAndItsAlarmCount() {
         BadgeManager.getInstance(RuntimeEnvironment.getApplication()).reset();
-        TabViewActivity tabs = login("864536071795619", "123456");
+        TabViewActivity tabs = Ui.login("864536071795619", "123456");
         View page = page(tabs, page1Fragment.class);
         rows(page, "Demo Car;");
         assertEquals("All(1) Online(1) Offline(0) Inactive(0)", counts(page));
@@ -123,7 +99,7 @@ public class DeviceListTest {
 
     @Test
     public void searchFindsDevicesOfSubAccountsAndClearingGoesBack() {
-        TabViewActivity tabs = login("demo", "123456");
+        TabViewActivity tabs = Ui.login("demo", "123456");
         View page = page(tabs, page1Fragment.class);
         rows(page, DEMO);
         ((EditText) page.findViewById(R.id.editText1)).setText("taxi");
@@ -136,7 +112,7 @@ public class DeviceListTest {
 
     @Test
     public void searchesNeedTwoCharacters() {
-        TabViewActivity tabs = login("demo", "123456");
+        TabViewActivity tabs = Ui.login("demo", "123456");
         View page = page(tabs, page1Fragment.class);
         rows(page, DEMO);
         ((EditText) page.findViewById(R.id.editText1)).setText("V");
@@ -152,7 +128,7 @@ public class DeviceListTest {
 
     @Test
     public void sortChoiceOrdersTheListAndIsKept() {
-        TabViewActivity tabs = login("demo", "123456");
+        TabViewActivity tabs = Ui.login("demo", "123456");
         View page = page(tabs, page1Fragment.class);
         rows(page, DEMO);
         page.findViewById(R.id.lay9).performClick();
@@ -166,7 +142,7 @@ public class DeviceListTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         rows(page, "Van 03;Truck 02;Spare 04;Demo Car;");
 
-        View again = page(login("demo", "123456"), page1Fragment.class);
+        View again = page(Ui.login("demo", "123456"), page1Fragment.class);
         assertEquals("By name", ((TextView) again.findViewById(R.id.tv_sorttype)).getText().toString());
         assertEquals("Descending", ((TextView) again.findViewById(R.id.tv_sortorder)).getText().toString());
         rows(again, "Van 03;Truck 02;Spare 04;Demo Car;");
@@ -174,7 +150,7 @@ public class DeviceListTest {
 
     @Test
     public void subAccountPickedInTheTreeOrBySearch() {
-        TabViewActivity tabs = login("demo", "123456");
+        TabViewActivity tabs = Ui.login("demo", "123456");
         View page = page(tabs, page1Fragment.class);
         rows(page, DEMO);
         page.findViewById(R.id.rl_listbutton).performClick();
@@ -199,7 +175,7 @@ public class DeviceListTest {
 
     @Test
     public void userSearchSaysNoRecordsOnlyWhenItFoundNothing() {
-        TabViewActivity tabs = login("demo", "123456");
+        TabViewActivity tabs = Ui.login("demo", "123456");
         View page = page(tabs, page1Fragment.class);
         page.findViewById(R.id.rl_listbutton).performClick();
         ListView tree = page.findViewById(R.id.id_tree);
@@ -215,7 +191,7 @@ public class DeviceListTest {
 
     @Test
     public void tappedDeviceIsSelectedAndShownOnTheMap() {
-        TabViewActivity tabs = login("demo", "123456");
+        TabViewActivity tabs = Ui.login("demo", "123456");
         View page = page(tabs, page1Fragment.class);
         ListView list = page.findViewById(R.id.carlistView);
         rows(page, DEMO);
@@ -231,7 +207,7 @@ public class DeviceListTest {
 
     @Test
     public void listShowsEachDeviceOnceAfterTheMapTab() {
-        TabViewActivity tabs = login("demo", "123456");
+        TabViewActivity tabs = Ui.login("demo", "123456");
         View page = page(tabs, page1Fragment.class);
         rows(page, DEMO);
         tab(tabs, 1);
@@ -246,7 +222,7 @@ public class DeviceListTest {
     @Test
     public void accountWithoutDevicesHasAnEmptyListAndNoSelection() {
         PlatformServer.state((users, devices) -> devices.get("864536071795626").addProperty("userId", 100));
-        TabViewActivity tabs = login("hanoi", "123456");
+        TabViewActivity tabs = Ui.login("hanoi", "123456");
         View page = page(tabs, page1Fragment.class);
         Ui.waitFor("the counts", () -> counts(page).equals("All(0) Online(0) Offline(0) Inactive(0)"));
         assertEquals(0, ((ListView) page.findViewById(R.id.carlistView)).getCount());
@@ -257,7 +233,7 @@ public class DeviceListTest {
 
     @Test
     public void refreshShowsADeviceGoneOffline() {
-        TabViewActivity tabs = login("szfleet", "123456");
+        TabViewActivity tabs = Ui.login("szfleet", "123456");
         View page = page(tabs, page1Fragment.class);
         rows(page, "Taxi 05;Bus 06;");
         assertEquals("All(2) Online(1) Offline(1) Inactive(0)", counts(page));
@@ -271,13 +247,13 @@ public class DeviceListTest {
     @Test
     public void unreadAlarmsOfTheAccountOnTheBadge() {
         BadgeManager.getInstance(RuntimeEnvironment.getApplication()).reset();
-        TabViewActivity tabs = login("demo", "123456");
+        TabViewActivity tabs = Ui.login("demo", "123456");
         Ui.waitFor("the badge", () -> BadgeManager.getInstance(tabs).getCurrentCount() == 13);
     }
 
     @Test
     public void pushIdIsBoundOnTheServerAtLogin() {
-        login("szfleet", "123456");
+        Ui.login("szfleet", "123456");
         String pushId = PushServiceFactory.getCloudPushService().getDeviceId();
         assertNotNull(pushId);
         String[] bound = new String[1];
@@ -285,12 +261,6 @@ public class DeviceListTest {
             PlatformServer.state((users, devices) -> bound[0] = users.get(101).has("pushId") ? users.get(101).get("pushId").getAsString() : null);
             return pushId.equals(bound[0]);
         });
-    }
-
-    private TabViewActivity login(String account, String password) {
-        TabViewActivity tabs = Ui.login(account, password);
-        screens.add(tabs);
-        return tabs;
     }
 
     private static View page(TabViewActivity tabs, Class<? extends Fragment> type) {

@@ -31,6 +31,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class DeviceSettingsTest {
     @Before
     public void setUp() {
         Ui.server();
+    }
+
+    @After
+    public void tearDown() {
+        Ui.stop();
     }
 
     @Test

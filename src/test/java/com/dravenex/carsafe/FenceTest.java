@@ -24,6 +24,7 @@ import com.dravenex.carsafe.tools.PositionUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,11 @@ public class FenceTest {
         fences = Ui.next(FenceListActivity.class);
         list = fences.findViewById(R.id.listshow);
         Ui.waitFor("the fences", () -> list.getExpandableListAdapter().getChildrenCount(0) == 2);
+    }
+
+    @After
+    public void tearDown() {
+        Ui.stop();
     }
 
     @Test

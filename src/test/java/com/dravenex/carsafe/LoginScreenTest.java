@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.dravenex.carsafe.alarm.accountinfo.ForgetPasswordActivity;
 import com.huawei.hms.hmsscankit.ScanKitActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class LoginScreenTest {
     public void setUp() {
         Ui.server();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("lora", 0);
+    }
+
+    @After
+    public void tearDown() {
+        Ui.stop();
     }
 
     @Test

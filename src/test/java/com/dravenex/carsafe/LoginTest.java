@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class LoginTest {
         Ui.server();
         RuntimeEnvironment.getApplication().getSharedPreferences("lora", 0).edit().putInt("PrivacyPolicy", 1).commit();
         login = Robolectric.buildActivity(PageLoginActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        Ui.stop();
     }
 
     private void logIn(String account, String password) {

@@ -33,6 +33,7 @@ import com.dravenex.carsafe.tabfragment.page3Fragment;
 import com.dravenex.carsafe.tools.PositionUtil;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,11 @@ public class MapTabTest {
     @Before
     public void setUp() {
         Ui.server();
+    }
+
+    @After
+    public void tearDown() {
+        Ui.stop();
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.dravenex.carsafe.alarm.accountinfo.AccountBindphoneActivity;
 import com.dravenex.carsafe.alarm.accountinfo.AccountInfoActivity;
 import com.dravenex.carsafe.tabfragment.page3Fragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class MeTabTest {
     @Before
     public void setUp() {
         Ui.server();
+    }
+
+    @After
+    public void tearDown() {
+        Ui.stop();
     }
 
     @Test

@@ -66,6 +66,11 @@ public class StatisticsTest {
     }
 
     @After
+    public void tearDown() {
+        Ui.stop();
+    }
+
+    @After
     public void restoreZone() {
         TimeZone.setDefault(zone);
     }

@@ -19,6 +19,7 @@ import com.dravenex.carsafe.param.Constant;
 import com.dravenex.carsafe.tabfragment.page2GDFragment;
 import com.dravenex.carsafe.tools.PositionUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import platform.PlatformServer;
 public class TrackingTest {
 
     private static final String TAXI = "864536071795623";
+
+    @After
+    public void tearDown() {
+        Ui.stop();
+    }
 
     @Test
     public void pollMovesMarkerAndDistance() throws Exception {

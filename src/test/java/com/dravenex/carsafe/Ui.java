@@ -4,15 +4,30 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import com.dravenex.carsafe.tools.OkHttpUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import platform.PlatformServer;
 
@@ -55,6 +70,35 @@ final class Ui {
         login.findViewById(R.id.button1).performClick();
         waitFor("the tab screen", login::isFinishing);
         return next(TabViewActivity.class);
+    }
+
+    /**
+     * Stops the test's screens as the system would, lets the app's requests be answered, then ends the screens, so
+     * no timer or reply of one test reaches the next one.
+     */
+    static void stop() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
+        Map<Activity, Stage> open = new LinkedHashMap<>();
+        for (Stage stage : Stage.values()) {
+            for (Activity activity : monitor.getActivitiesInStage(stage)) {
+                open.put(activity, stage);
+            }
+        }
+        open.values().removeIf(stage -> stage == Stage.PRE_ON_CREATE || stage == Stage.DESTROYED);
+        open.forEach((activity, stage) -> {
+            if (stage == Stage.RESUMED) {
+                instrumentation.callActivityOnPause(activity);
+            }
+            if (stage == Stage.RESUMED || stage == Stage.PAUSED || stage == Stage.STARTED || stage == Stage.RESTARTED) {
+                instrumentation.callActivityOnStop(activity);
+            }
+        });
+        Dispatcher calls = ReflectionHelpers.<OkHttpClient>getStaticField(OkHttpUtils.class, "okHttpClient").dispatcher();
+        waitFor("the app's requests", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        open.keySet().forEach(instrumentation::callActivityOnDestroy);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen the app started, created and shown as the system would. */
