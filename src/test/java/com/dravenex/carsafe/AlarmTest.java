@@ -8,12 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.dravenex.carsafe.tabfragment.page2GDFragment;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +19,7 @@ import platform.PlatformServer;
 
 /** E1-E2: the alarm types unread and read, and the alarms of one type, opened from the map tab. */
 @RunWith(RobolectricTestRunner.class)
-public class AlarmTest {
+public class AlarmTest extends AppTest {
 
     private static final String TAXI = "864536071795623";
 
@@ -32,18 +28,12 @@ public class AlarmTest {
 
     @Before
     public void setUp() {
-        Ui.server();
         TabViewActivity tabs = Ui.login("szfleet", "123456");
-        View map = mapTab(tabs);
+        View map = Ui.mapTab(tabs);
         map.findViewById(R.id.rightbt2).performClick();
         types = Ui.next(AlarmShowNewActivity.class);
         list = types.findViewById(R.id.listView);
         Ui.waitFor("the unread alarm types", () -> list.getAdapter().getCount() > 0);
-    }
-
-    @After
-    public void tearDown() {
-        Ui.stop();
     }
 
     @Test
@@ -81,20 +71,5 @@ public class AlarmTest {
                     .append(((TextView) row.findViewById(R.id.reddot)).getText()).append(';');
         }
         return s.toString();
-    }
-
-    /** Opens the map tab as the tab bar does and waits for the selected device's panel. */
-    private static View mapTab(TabViewActivity tabs) {
-        ViewGroup bar = tabs.findViewById(R.id.main_tab_group);
-        ((ViewGroup) bar.getChildAt(0)).getChildAt(1).performClick();
-        View map = null;
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            if (f instanceof page2GDFragment) {
-                map = f.getView();
-            }
-        }
-        TextView imei = map.findViewById(R.id.p2tvimei);
-        Ui.waitFor("the selected device", () -> imei.getText().length() > 0);
-        return map;
     }
 }

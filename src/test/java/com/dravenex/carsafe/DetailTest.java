@@ -7,20 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.dravenex.carsafe.tabfragment.page2GDFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,22 +25,12 @@ import platform.PlatformServer;
 
 /** F1-F3: device detail, its edit, and its alarm switches, opened from the map tab's status panel. */
 @RunWith(RobolectricTestRunner.class)
-public class DetailTest {
+public class DetailTest extends AppTest {
 
     private static final String TAXI = "864536071795623";
 
     private DetailActivity detail;
     private ListView rows;
-
-    @Before
-    public void setUp() {
-        Ui.server();
-    }
-
-    @After
-    public void tearDown() {
-        Ui.stop();
-    }
 
     @Test
     public void detailRowsAndSimPicker() {
@@ -124,14 +108,7 @@ public class DetailTest {
     /** Logs in, opens the map tab and taps the status panel, which opens the selected device's detail. */
     private void open(String account) {
         TabViewActivity tabs = Ui.login(account, "123456");
-        ViewGroup bar = tabs.findViewById(R.id.main_tab_group);
-        ((ViewGroup) bar.getChildAt(0)).getChildAt(1).performClick();
-        View map = null;
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            map = f instanceof page2GDFragment ? f.getView() : map;
-        }
-        TextView imei = map.findViewById(R.id.p2tvimei);
-        Ui.waitFor("the selected device", () -> imei.getText().length() > 0);
+        View map = Ui.mapTab(tabs);
         map.findViewById(R.id.p2toplay).performClick();
         detail = Ui.next(DetailActivity.class);
         rows = detail.findViewById(R.id.listshow);

@@ -9,12 +9,9 @@ import android.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.dravenex.carsafe.param.PublicVarClass;
@@ -23,8 +20,6 @@ import com.dravenex.carsafe.tabfragment.page2GDFragment;
 import com.dravenex.carsafe.tools.BadgeManager;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,24 +33,14 @@ import platform.PlatformServer;
 
 /** The device list tab (JOBS.md B1-B7), from the login screen on, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceListTest {
+public class DeviceListTest extends AppTest {
 
     private static final String DEMO = "Demo Car;Truck 02;Van 03;Spare 04;";
-
-    @Before
-    public void setUp() {
-        Ui.server();
-    }
-
-    @After
-    public void tearDown() {
-        Ui.stop();
-    }
 
     @Test
     public void filtersShowTheirCountsAndRows() {
         TabViewActivity tabs = Ui.login("demo", "123456");
-        View page = page(tabs, page1Fragment.class);
+        View page = Ui.page(tabs, page1Fragment.class);
         rows(page, DEMO);
         assertEquals("All(4) Online(2) Offline(2) Inactive(1)", counts(page));
         page.findViewById(R.id.car_offline).performClick();
@@ -76,7 +61,7 @@ public class DeviceListTest {
             }
         });
         TabViewActivity tabs = Ui.login("hanoi", "123456");
-        ListView list = page(tabs, page1Fragment.class).findViewById(R.id.carlistView);
+        ListView list = Ui.page(tabs, page1Fragment.class).findViewById(R.id.carlistView);
         Ui.waitFor("the first page", () -> list.getCount() == 50);
         list.setSelection(49);
         Ui.waitFor("the end of the list", () -> !list.canScrollVertically(1));
@@ -91,7 +76,7 @@ public class DeviceListTest {
     public void deviceLoginSeesItsOneDeviceAndItsAlarmCount() {
         BadgeManager.getInstance(RuntimeEnvironment.getApplication()).reset();
         TabViewActivity tabs = Ui.login("864536071795619", "123456");
-        View page = page(tabs, page1Fragment.class);
+        View page = Ui.page(tabs, page1Fragment.class);
         rows(page, "Demo Car;");
         assertEquals("All(1) Online(1) Offline(0) Inactive(0)", counts(page));
         Ui.waitFor("the badge", () -> BadgeManager.getInstance(tabs).getCurrentCount() == 5);
@@ -100,7 +85,7 @@ public class DeviceListTest {
     @Test
     public void searchFindsDevicesOfSubAccountsAndClearingGoesBack() {
         TabViewActivity tabs = Ui.login("demo", "123456");
-        View page = page(tabs, page1Fragment.class);
+        View page = Ui.page(tabs, page1Fragment.class);
         rows(page, DEMO);
         ((EditText) page.findViewById(R.id.editText1)).setText("taxi");
         page.findViewById(R.id.textView1).performClick();
@@ -113,7 +98,7 @@ public class DeviceListTest {
     @Test
     public void searchesNeedTwoCharacters() {
         TabViewActivity tabs = Ui.login("demo", "123456");
-        View page = page(tabs, page1Fragment.class);
+        View page = Ui.page(tabs, page1Fragment.class);
         rows(page, DEMO);
         ((EditText) page.findViewById(R.id.editText1)).setText("V");
         page.findViewById(R.id.textView1).performClick();
@@ -129,7 +114,7 @@ public class DeviceListTest {
     @Test
     public void sortChoiceOrdersTheListAndIsKept() {
         TabViewActivity tabs = Ui.login("demo", "123456");
-        View page = page(tabs, page1Fragment.class);
+        View page = Ui.page(tabs, page1Fragment.class);
         rows(page, DEMO);
         page.findViewById(R.id.lay9).performClick();
         Ui.waitFor("the sort dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -142,7 +127,7 @@ public class DeviceListTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         rows(page, "Van 03;Truck 02;Spare 04;Demo Car;");
 
-        View again = page(Ui.login("demo", "123456"), page1Fragment.class);
+        View again = Ui.page(Ui.login("demo", "123456"), page1Fragment.class);
         assertEquals("By name", ((TextView) again.findViewById(R.id.tv_sorttype)).getText().toString());
         assertEquals("Descending", ((TextView) again.findViewById(R.id.tv_sortorder)).getText().toString());
         rows(again, "Van 03;Truck 02;Spare 04;Demo Car;");
@@ -151,7 +136,7 @@ public class DeviceListTest {
     @Test
     public void subAccountPickedInTheTreeOrBySearch() {
         TabViewActivity tabs = Ui.login("demo", "123456");
-        View page = page(tabs, page1Fragment.class);
+        View page = Ui.page(tabs, page1Fragment.class);
         rows(page, DEMO);
         page.findViewById(R.id.rl_listbutton).performClick();
         ListView tree = page.findViewById(R.id.id_tree);
@@ -176,7 +161,7 @@ public class DeviceListTest {
     @Test
     public void userSearchSaysNoRecordsOnlyWhenItFoundNothing() {
         TabViewActivity tabs = Ui.login("demo", "123456");
-        View page = page(tabs, page1Fragment.class);
+        View page = Ui.page(tabs, page1Fragment.class);
         page.findViewById(R.id.rl_listbutton).performClick();
         ListView tree = page.findViewById(R.id.id_tree);
         Ui.waitFor("the user tree", () -> tree.getAdapter() != null);
@@ -192,12 +177,12 @@ public class DeviceListTest {
     @Test
     public void tappedDeviceIsSelectedAndShownOnTheMap() {
         TabViewActivity tabs = Ui.login("demo", "123456");
-        View page = page(tabs, page1Fragment.class);
+        View page = Ui.page(tabs, page1Fragment.class);
         ListView list = page.findViewById(R.id.carlistView);
         rows(page, DEMO);
         list.performItemClick(null, 1, 1);
         assertEquals("864536071795620", PublicVarClass.sharedCenter().getCurImei());
-        View map = page(tabs, page2GDFragment.class);
+        View map = Ui.page(tabs, page2GDFragment.class);
         Ui.waitFor("Truck 02 on the map", () -> map.isShown()
                 && "Truck 02".contentEquals(((TextView) map.findViewById(R.id.p2tvname)).getText())
                 && "864536071795620".contentEquals(((TextView) map.findViewById(R.id.p2tvimei)).getText()));
@@ -208,12 +193,12 @@ public class DeviceListTest {
     @Test
     public void listShowsEachDeviceOnceAfterTheMapTab() {
         TabViewActivity tabs = Ui.login("demo", "123456");
-        View page = page(tabs, page1Fragment.class);
+        View page = Ui.page(tabs, page1Fragment.class);
         rows(page, DEMO);
-        tab(tabs, 1);
-        View map = page(tabs, page2GDFragment.class);
+        Ui.tab(tabs, 1);
+        View map = Ui.page(tabs, page2GDFragment.class);
         Ui.waitFor("the first device on the map", () -> "864536071795619".contentEquals(((TextView) map.findViewById(R.id.p2tvimei)).getText()));
-        tab(tabs, 0);
+        Ui.tab(tabs, 0);
         assertEquals(DEMO, names(page.findViewById(R.id.carlistView)));
         TextView address = map.findViewById(R.id.p2tvadrress);
         Ui.waitFor("its address", () -> !address.getText().toString().equals(tabs.getString(R.string.p2addressps)));
@@ -223,18 +208,18 @@ public class DeviceListTest {
     public void accountWithoutDevicesHasAnEmptyListAndNoSelection() {
         PlatformServer.state((users, devices) -> devices.get("864536071795626").addProperty("userId", 100));
         TabViewActivity tabs = Ui.login("hanoi", "123456");
-        View page = page(tabs, page1Fragment.class);
+        View page = Ui.page(tabs, page1Fragment.class);
         Ui.waitFor("the counts", () -> counts(page).equals("All(0) Online(0) Offline(0) Inactive(0)"));
         assertEquals(0, ((ListView) page.findViewById(R.id.carlistView)).getCount());
-        tab(tabs, 1);
-        View map = page(tabs, page2GDFragment.class);
+        Ui.tab(tabs, 1);
+        View map = Ui.page(tabs, page2GDFragment.class);
         Ui.waitFor("the empty map panel", () -> map.findViewById(R.id.mleftlay).getVisibility() == View.GONE);
     }
 
     @Test
     public void refreshShowsADeviceGoneOffline() {
         TabViewActivity tabs = Ui.login("szfleet", "123456");
-        View page = page(tabs, page1Fragment.class);
+        View page = Ui.page(tabs, page1Fragment.class);
         rows(page, "Taxi 05;Bus 06;");
         assertEquals("All(2) Online(1) Offline(1) Inactive(0)", counts(page));
         PlatformServer.state((users, devices) -> devices.get("864536071795623").addProperty("online", false));
@@ -261,20 +246,6 @@ public class DeviceListTest {
             PlatformServer.state((users, devices) -> bound[0] = users.get(101).has("pushId") ? users.get(101).get("pushId").getAsString() : null);
             return pushId.equals(bound[0]);
         });
-    }
-
-    private static View page(TabViewActivity tabs, Class<? extends Fragment> type) {
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not found");
-    }
-
-    private static void tab(TabViewActivity tabs, int index) {
-        ViewGroup bar = tabs.findViewById(R.id.main_tab_group);
-        ((ViewGroup) bar.getChildAt(0)).getChildAt(index).performClick();
     }
 
     /** Waits until the device list shows these names, in this order. */

@@ -17,8 +17,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.dravenex.carsafe.alarm.newaction.AlarmNewItem;
 import com.dravenex.carsafe.model.SetCellData;
 import com.dravenex.carsafe.smsbanding.SMSBindphoneActivity;
@@ -31,8 +29,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,17 +43,7 @@ import platform.PlatformServer;
 
 /** J: device settings opened from the map tab as the app does: commands, their answers and the "other" tab. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceSettingsTest {
-
-    @Before
-    public void setUp() {
-        Ui.server();
-    }
-
-    @After
-    public void tearDown() {
-        Ui.stop();
-    }
+public class DeviceSettingsTest extends AppTest {
 
     @Test
     public void restartIsSentAfterThePasswordCheckAndAnswered() {
@@ -192,7 +178,7 @@ public class DeviceSettingsTest {
     public void otherTabNamesItsAlarmsAndSwitchesTheDevice() {
         SettingNewActivity settings = openSettings("demo", "Demo Car");
         ((ViewGroup) ((ViewGroup) settings.findViewById(R.id.commonTabLayout)).getChildAt(0)).getChildAt(2).performClick();
-        View page = fragment(settings, SetNew3Fragment.class);
+        View page = Ui.page(settings, SetNew3Fragment.class);
         ListView alarms = page.findViewById(R.id.listView);
         Ui.waitFor("the other tab", page::isShown);
         assertEquals(settings.getString(R.string.alarmname16), title(alarms, 0));
@@ -228,7 +214,7 @@ public class DeviceSettingsTest {
     /** Opens the Alarms tab once loaded, then its second list. */
     private static ListView alarms(SettingNewActivity settings) {
         ((ViewGroup) ((ViewGroup) settings.findViewById(R.id.commonTabLayout)).getChildAt(0)).getChildAt(1).performClick();
-        View page = fragment(settings, SetNew2Fragment.class);
+        View page = Ui.page(settings, SetNew2Fragment.class);
         ListView list = page.findViewById(R.id.listView);
         Ui.waitFor("the alarm list", () -> list.getAdapter().getCount() > 0);
         page.findViewById(R.id.tvbt2).performClick();
@@ -275,24 +261,15 @@ public class DeviceSettingsTest {
                 list.performItemClick(null, i, i);
             }
         }
-        View map = fragment(tabs, page2GDFragment.class);
+        View map = Ui.page(tabs, page2GDFragment.class);
         Ui.waitFor("the map tab", () -> map.isShown() && ((TextView) map.findViewById(R.id.p2tvname)).getText().toString().equals(device));
         map.findViewById(R.id.page2bt4).performClick();
         return Ui.next(SettingNewActivity.class);
     }
 
-    private static View fragment(androidx.fragment.app.FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(type.getSimpleName());
-    }
-
     /** Taps the command cell once the device's cells are shown. */
     private static void tapCell(SettingNewActivity settings, int grid, int name) {
-        AdapterView<?> cells = fragment(settings, SetNew1Fragment.class).findViewById(grid);
+        AdapterView<?> cells = Ui.page(settings, SetNew1Fragment.class).findViewById(grid);
         String title = settings.getString(name);
         int[] at = {-1};
         Ui.waitFor("the cell " + title, () -> {

@@ -16,15 +16,11 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.dravenex.carsafe.tabfragment.SetNew2Fragment;
-import com.dravenex.carsafe.tabfragment.page2GDFragment;
 import com.dravenex.carsafe.tools.PositionUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +32,7 @@ import platform.PlatformServer;
 
 /** G1-G2: the fence list, reached from the map tab's settings (alarm tab, fence row), and the fence editor. */
 @RunWith(RobolectricTestRunner.class)
-public class FenceTest {
+public class FenceTest extends AppTest {
 
     private static final String TAXI = "864536071795623";
 
@@ -45,33 +41,17 @@ public class FenceTest {
 
     @Before
     public void setUp() {
-        Ui.server();
         TabViewActivity tabs = Ui.login("szfleet", "123456");
-        tab(tabs.findViewById(R.id.main_tab_group), 1);
-        View map = null;
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            map = f instanceof page2GDFragment ? f.getView() : map;
-        }
-        TextView imei = map.findViewById(R.id.p2tvimei);
-        Ui.waitFor("the selected device", () -> imei.getText().length() > 0);
+        View map = Ui.mapTab(tabs);
         map.findViewById(R.id.page2bt4).performClick();
         SettingNewActivity settings = Ui.next(SettingNewActivity.class);
         tab(settings.findViewById(R.id.commonTabLayout), 1);
-        ListView alarms = null;
-        for (Fragment f : settings.getSupportFragmentManager().getFragments()) {
-            alarms = f instanceof SetNew2Fragment ? f.getView().findViewById(R.id.listView) : alarms;
-        }
-        ListView rows = alarms;
+        ListView rows = Ui.page(settings, SetNew2Fragment.class).findViewById(R.id.listView);
         Ui.waitFor("the alarm rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.btn_setting).performClick();
         fences = Ui.next(FenceListActivity.class);
         list = fences.findViewById(R.id.listshow);
         Ui.waitFor("the fences", () -> list.getExpandableListAdapter().getChildrenCount(0) == 2);
-    }
-
-    @After
-    public void tearDown() {
-        Ui.stop();
     }
 
     @Test

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import com.dravenex.carsafe.alarm.accountinfo.ForgetPasswordActivity;
 import com.huawei.hms.hmsscankit.ScanKitActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,19 +42,13 @@ import platform.PlatformServer;
 
 /** Jobs A1, A3-A8 from the launcher screen, then the rules of the login and forgot-password forms. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginScreenTest {
+public class LoginScreenTest extends AppTest {
 
     private SharedPreferences prefs;
 
     @Before
     public void setUp() {
-        Ui.server();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("lora", 0);
-    }
-
-    @After
-    public void tearDown() {
-        Ui.stop();
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,20 +19,14 @@ import org.robolectric.shadows.ShadowToast;
 
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends AppTest {
 
     private PageLoginActivity login;
 
     @Before
     public void setUp() {
-        Ui.server();
         RuntimeEnvironment.getApplication().getSharedPreferences("lora", 0).edit().putInt("PrivacyPolicy", 1).commit();
         login = Robolectric.buildActivity(PageLoginActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        Ui.stop();
     }
 
     private void logIn(String account, String password) {

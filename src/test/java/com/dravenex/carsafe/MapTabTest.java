@@ -14,13 +14,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
@@ -33,8 +32,6 @@ import com.dravenex.carsafe.tabfragment.page3Fragment;
 import com.dravenex.carsafe.tools.PositionUtil;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,7 +58,7 @@ import platform.PlatformServer;
 
 /** Map tab (JOBS.md C1-C10): the selected device's panel, the map stand-in's markers and circles, the server's state. */
 @RunWith(RobolectricTestRunner.class)
-public class MapTabTest {
+public class MapTabTest extends AppTest {
 
     private static final String DEMO_CAR = "864536071795619", TRUCK = "864536071795620", VAN = "864536071795621",
             SPARE = "864536071795622";
@@ -69,16 +66,6 @@ public class MapTabTest {
     private TabViewActivity tabs;
     private page2GDFragment map;
     private View v;
-
-    @Before
-    public void setUp() {
-        Ui.server();
-    }
-
-    @After
-    public void tearDown() {
-        Ui.stop();
-    }
 
     @Test
     public void panelShowsTheDeviceStateAndMarkersSelect() {
@@ -283,10 +270,8 @@ public class MapTabTest {
         // a slow platform: it answers the map's next load only after the tab screen is gone
         synchronized (ReflectionHelpers.getStaticField(PlatformServer.class, "instance")) {
             v.findViewById(R.id.downLay).performClick();
-            ViewGroup bar = (ViewGroup) ((ViewGroup) tabs.findViewById(R.id.main_tab_group)).getChildAt(0);
-            bar.getChildAt(2).performClick();
-            page3Fragment me = fragment(page3Fragment.class);
-            ((ListView) me.getView().findViewById(R.id.listview)).performItemClick(null, 5, 5);
+            Ui.tab(tabs, 2);
+            ((ListView) Ui.page(tabs, page3Fragment.class).findViewById(R.id.listview)).performItemClick(null, 5, 5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertTrue(tabs.isFinishing());
             screen.pause().stop().destroy();
@@ -310,8 +295,8 @@ public class MapTabTest {
                 list.performItemClick(null, i, i);
             }
         }
-        map = fragment(page2GDFragment.class);
-        v = map.getView();
+        v = Ui.page(tabs, page2GDFragment.class);
+        map = FragmentManager.findFragment(v);
         panelOf(imei);
     }
 
@@ -328,15 +313,6 @@ public class MapTabTest {
     private void panelOf(String imei) {
         Ui.waitFor("the panel of " + imei, () -> imei.equals(text(R.id.p2tvimei)) && ReflectionHelpers.getField(map, "mFenceClass") != null
                 && imei.equals(PublicVarClass.sharedCenter().getSelectItem().getDeviceImei()));
-    }
-
-    private <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type.getSimpleName());
     }
 
     private String text(int id) {

@@ -13,19 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.dravenex.carsafe.alarm.accountinfo.AccountBindphoneActivity;
 import com.dravenex.carsafe.alarm.accountinfo.AccountInfoActivity;
 import com.dravenex.carsafe.tabfragment.page3Fragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,17 +35,7 @@ import platform.PlatformServer;
 
 /** Jobs A5 and A8 from the "me" tab, D1-D4, then the rules of binding a phone and changing the password. */
 @RunWith(RobolectricTestRunner.class)
-public class MeTabTest {
-
-    @Before
-    public void setUp() {
-        Ui.server();
-    }
-
-    @After
-    public void tearDown() {
-        Ui.stop();
-    }
+public class MeTabTest extends AppTest {
 
     @Test
     public void languageChangeRestartsInTheChosenLanguage() {
@@ -159,15 +145,11 @@ public class MeTabTest {
     }
 
     private static ListView meTab(TabViewActivity tabs) {
-        ViewGroup strip = (ViewGroup) ((ViewGroup) tabs.findViewById(R.id.main_tab_group)).getChildAt(0);
-        strip.getChildAt(2).performClick();
+        Ui.tab(tabs, 2);
         Ui.waitFor("the me tab", () -> true);
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            if (f instanceof page3Fragment && !f.isHidden()) {
-                return f.getView().findViewById(R.id.listview);
-            }
-        }
-        throw new AssertionError("the me tab does not show");
+        View page = Ui.page(tabs, page3Fragment.class);
+        assertEquals("the me tab does not show", View.VISIBLE, page.getVisibility());
+        return page.findViewById(R.id.listview);
     }
 
     private static void tap(ListView list, int row) {

@@ -22,8 +22,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.dravenex.carsafe.tabfragment.NurseShow1Fragment;
@@ -54,20 +52,14 @@ import platform.PlatformServer;
 
 /** H: statistics (custom range, stops, trips) and track playback, opened from the map tab as the app does. */
 @RunWith(RobolectricTestRunner.class)
-public class StatisticsTest {
+public class StatisticsTest extends AppTest {
 
     private final TimeZone zone = TimeZone.getDefault();
     private long now;
 
     @Before
     public void setUp() {
-        Ui.server();
         now = System.currentTimeMillis();
-    }
-
-    @After
-    public void tearDown() {
-        Ui.stop();
     }
 
     @After
@@ -120,7 +112,7 @@ public class StatisticsTest {
     public void aDaysStopsLieBetweenItsTripsAndOneShowsOnTheMap() {
         NurseActivity nurse = openStatistics();
         tab(nurse, 1);
-        View page = fragment(nurse, NurseShow2Fragment.class);
+        View page = Ui.page(nurse, NurseShow2Fragment.class);
         // The day of the trip that began three hours ago always holds two trips or more.
         List<String[]> stops = rows(page, minute(now - 180 * 60000L), 1);
         String later = "24:00";
@@ -143,7 +135,7 @@ public class StatisticsTest {
     public void aDaysTripsAreNumberedNewestFirstAndOneOpensPlayback() {
         NurseActivity nurse = openStatistics();
         tab(nurse, 2);
-        View page = fragment(nurse, NurseShow1Fragment.class);
+        View page = Ui.page(nurse, NurseShow1Fragment.class);
         // The month's driving time sums its trips; the month calendar screen shows the same totals.
         String time = TimeTool.changeSecToTowString(monthDriving(), nurse);
         TextView mileage = page.findViewById(R.id.tvcontent1), driving = page.findViewById(R.id.tvcontent2);
@@ -208,20 +200,11 @@ public class StatisticsTest {
         ListView list = tabs.findViewById(R.id.carlistView);
         Ui.waitFor("the device list", () -> list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
-        View map = fragment(tabs, page2GDFragment.class);
+        View map = Ui.page(tabs, page2GDFragment.class);
         Ui.waitFor("the map tab", () -> map.isShown() && ((TextView) map.findViewById(R.id.p2tvname)).getText().length() > 0);
         assertEquals("Demo Car", ((TextView) map.findViewById(R.id.p2tvname)).getText().toString());
         map.findViewById(R.id.page2bt2).performClick();
         return Ui.next(NurseActivity.class);
-    }
-
-    private static View fragment(androidx.fragment.app.FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(type.getSimpleName());
     }
 
     /** The span of the demo car's trips that began this month, as the data file lays them out. */

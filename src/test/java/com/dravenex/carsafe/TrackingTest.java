@@ -8,18 +8,13 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.dravenex.carsafe.param.Constant;
-import com.dravenex.carsafe.tabfragment.page2GDFragment;
 import com.dravenex.carsafe.tools.PositionUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +26,12 @@ import platform.PlatformServer;
 
 /** I1: live tracking, opened with the map tab's tracking button, polls the device and follows it. */
 @RunWith(RobolectricTestRunner.class)
-public class TrackingTest {
+public class TrackingTest extends AppTest {
 
     private static final String TAXI = "864536071795623";
 
-    @After
-    public void tearDown() {
-        Ui.stop();
-    }
-
     @Test
     public void pollMovesMarkerAndDistance() throws Exception {
-        Ui.server();
         PlatformServer.move(TAXI, 22.5431, 114.0579);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -55,14 +44,7 @@ public class TrackingTest {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, phone);
 
         TabViewActivity tabs = Ui.login("szfleet", "123456");
-        ViewGroup bar = tabs.findViewById(R.id.main_tab_group);
-        ((ViewGroup) bar.getChildAt(0)).getChildAt(1).performClick();
-        View map = null;
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            map = f instanceof page2GDFragment ? f.getView() : map;
-        }
-        TextView imei = map.findViewById(R.id.p2tvimei);
-        Ui.waitFor("the selected device", () -> imei.getText().length() > 0);
+        View map = Ui.mapTab(tabs);
         map.findViewById(R.id.page2bt1).performClick();
         ZuizongActivity track = Ui.next(ZuizongActivity.class);
         TextView distance = track.findViewById(R.id.tvcontent1);

@@ -7,14 +7,21 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.dravenex.carsafe.tabfragment.page2GDFragment;
 import com.dravenex.carsafe.tools.OkHttpUtils;
 
 import org.robolectric.Robolectric;
@@ -70,6 +77,31 @@ final class Ui {
         login.findViewById(R.id.button1).performClick();
         waitFor("the tab screen", login::isFinishing);
         return next(TabViewActivity.class);
+    }
+
+    /** Taps the tab of the tab screen's bar at this position. */
+    static void tab(TabViewActivity tabs, int index) {
+        ViewGroup bar = tabs.findViewById(R.id.main_tab_group);
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(index).performClick();
+    }
+
+    /** The view of the activity's fragment of this type. */
+    static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not found");
+    }
+
+    /** Opens the map tab as the tab bar does and gives the map's view once it shows the selected device. */
+    static View mapTab(TabViewActivity tabs) {
+        tab(tabs, 1);
+        View map = page(tabs, page2GDFragment.class);
+        TextView imei = map.findViewById(R.id.p2tvimei);
+        waitFor("the selected device", () -> imei.getText().length() > 0);
+        return map;
     }
 
     /**
