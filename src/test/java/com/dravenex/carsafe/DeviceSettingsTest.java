@@ -269,6 +269,7 @@ public class DeviceSettingsTest extends AppTest {
 
     /** Taps the command cell once the device's cells are shown. */
     private static void tapCell(SettingNewActivity settings, int grid, int name) {
+        Ui.settle();
         AdapterView<?> cells = Ui.page(settings, SetNew1Fragment.class).findViewById(grid);
         String title = settings.getString(name);
         int[] at = {-1};

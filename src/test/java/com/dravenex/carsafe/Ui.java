@@ -126,11 +126,16 @@ final class Ui {
                 instrumentation.callActivityOnStop(activity);
             }
         });
+        settle();
+        open.keySet().forEach(instrumentation::callActivityOnDestroy);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the app's requests are answered and their replies handled. */
+    static void settle() {
         Dispatcher calls = ReflectionHelpers.<OkHttpClient>getStaticField(OkHttpUtils.class, "okHttpClient").dispatcher();
         waitFor("the app's requests", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());
-        open.keySet().forEach(instrumentation::callActivityOnDestroy);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen the app started, created and shown as the system would. */
