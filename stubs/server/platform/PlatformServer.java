@@ -748,11 +748,7 @@ public class PlatformServer implements HttpHandler {
         v.addProperty("mode1Count", lng(d, "reportCount"));
         v.addProperty("mode2Count", lng(d, "reportMinutes") / 3);
         v.addProperty("step", 0);
-        int unread = 0;
-        for (JsonObject a : all(List.of(d), "alarms")) {
-            unread += num(a, "sts") == 0 ? 1 : 0;
-        }
-        v.addProperty("alarm", unread > 0 ? 1 : 0);
+        v.addProperty("alarm", unread(List.of(d)) > 0 ? 1 : 0);
         // motion unknown (-1) while an offline device is not known to be asleep
         v.addProperty("motionSts", status == 1 ? 1 : status == 2 || asleep ? 0 : -1);
         v.addProperty("runSts", status != 3 ? 1 : 0);
@@ -1038,13 +1034,18 @@ public class PlatformServer implements HttpHandler {
     private Object countAlerts(Map<String, String> p) {
         List<JsonObject> ds = p.containsKey("deviceImei") ? List.of(dev(p))
                 : inTree(Integer.parseInt(p.getOrDefault("userId", "-1")));
+        JsonObject r = new JsonObject();
+        r.addProperty("unReadCount", unread(ds));
+        return ok(r);
+    }
+
+    /** Unread (sts 0) alarms of these devices. */
+    private static int unread(List<JsonObject> ds) {
         int unread = 0;
         for (JsonObject a : all(ds, "alarms")) {
             unread += num(a, "sts") == 0 ? 1 : 0;
         }
-        JsonObject r = new JsonObject();
-        r.addProperty("unReadCount", unread);
-        return ok(r);
+        return unread;
     }
 
     /** Per alarm type of one device and read state (sts 0 unread, 1 read): count and latest time (UTC+8). */

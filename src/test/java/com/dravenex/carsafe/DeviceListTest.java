@@ -241,11 +241,7 @@ public class DeviceListTest extends AppTest {
         Ui.login("szfleet", "123456");
         String pushId = PushServiceFactory.getCloudPushService().getDeviceId();
         assertNotNull(pushId);
-        String[] bound = new String[1];
-        Ui.waitFor("the bound push id", () -> {
-            PlatformServer.state((users, devices) -> bound[0] = users.get(101).has("pushId") ? users.get(101).get("pushId").getAsString() : null);
-            return pushId.equals(bound[0]);
-        });
+        Ui.waitFor("the bound push id", () -> pushId.equals(PlatformServer.pushId("szfleet")));
     }
 
     /** Waits until the device list shows these names, in this order. */

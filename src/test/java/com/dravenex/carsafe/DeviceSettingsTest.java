@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -24,7 +23,6 @@ import com.dravenex.carsafe.tabfragment.SetNew1Fragment;
 import com.dravenex.carsafe.tabfragment.SetNew2Fragment;
 import com.dravenex.carsafe.tabfragment.SetNew3Fragment;
 import com.dravenex.carsafe.tabfragment.page2GDFragment;
-import com.dravenex.carsafe.tools.OkHttpUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -35,10 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 import platform.PlatformServer;
 
 /** J: device settings opened from the map tab as the app does: commands, their answers and the "other" tab. */
@@ -155,7 +149,7 @@ public class DeviceSettingsTest extends AppTest {
         Ui.waitFor("the bind screen to close", bind::isFinishing);
         assertEquals("13900000001", device(TRUCK).getAsJsonObject("notify").get("telNo").getAsString());
         shadowOf(settings).receiveResult(asked, shadowOf(bind).getResultCode(), null);
-        settle();
+        Ui.settle();
         row(alarms, STAY).findViewById(R.id.cb_sms).performClick();
         Ui.waitFor("SMS on", () -> device(TRUCK).getAsJsonObject("notify").getAsJsonArray("sms").contains(new JsonPrimitive(STAY)));
     }
@@ -239,18 +233,6 @@ public class DeviceSettingsTest extends AppTest {
         return PlatformServer.lastCode(tel);
     }
 
-    /** Waits until the app has no request running and its main looper is idle. */
-    private static void settle() {
-        try {
-            Field client = OkHttpUtils.class.getDeclaredField("okHttpClient");
-            client.setAccessible(true);
-            Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
-            Ui.waitFor("the app's requests", () -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Logs in, picks the device in the list, then taps settings on the map tab. */
     private static SettingNewActivity openSettings(String account, String device) {
         TabViewActivity tabs = Ui.login(account, "123456");
@@ -285,7 +267,7 @@ public class DeviceSettingsTest extends AppTest {
     /** Types into the input dialog now shown and confirms. */
     private static void type(String text) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView()).setText(text);
+        Ui.find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Ui.waitFor("the input dialog to close", () -> !dialog.isShowing());
     }
@@ -295,19 +277,6 @@ public class DeviceSettingsTest extends AppTest {
         Ui.waitFor("the answer", () -> ShadowDialog.getLatestDialog().findViewById(R.id.buttonsure) != null
                 && ShadowDialog.getLatestDialog().isShowing());
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvcontent)).getText().toString().trim();
-    }
-
-    private static EditText find(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = find(((ViewGroup) v).getChildAt(i));
-            if (e != null) {
-                return e;
-            }
-        }
-        return null;
     }
 
     private static String title(ListView list, int i) {

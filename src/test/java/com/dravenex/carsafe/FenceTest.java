@@ -141,14 +141,14 @@ public class FenceTest extends AppTest {
     private static void radius(FenceAddActivity add, String value) {
         add.findViewById(R.id.editTextNumber).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), EditText.class).setText(value);
+        Ui.find(dialog.getWindow().getDecorView(), EditText.class).setText(value);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a row of the city picker's list. */
     private static void pick(int row) {
-        shadowOf(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)).performItemClick(row);
+        shadowOf(Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)).performItemClick(row);
     }
 
     private String region() {
@@ -165,18 +165,5 @@ public class FenceTest extends AppTest {
 
     private static void tab(ViewGroup bar, int i) {
         ((ViewGroup) bar.getChildAt(0)).getChildAt(i).performClick();
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), type);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
     }
 }

@@ -51,9 +51,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 import com.dravenex.carsafe.param.PublicVarClass;
-import com.dravenex.carsafe.tools.OkHttpUtils;
 import platform.PlatformServer;
 
 /** Map tab (JOBS.md C1-C10): the selected device's panel, the map stand-in's markers and circles, the server's state. */
@@ -276,8 +274,7 @@ public class MapTabTest extends AppTest {
             assertTrue(tabs.isFinishing());
             screen.pause().stop().destroy();
         }
-        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpUtils.class, "okHttpClient");
-        Ui.waitFor("the replies", () -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        Ui.settle();
         assertEquals(PageLoginActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +26,6 @@ import com.amap.api.maps.model.Marker;
 import com.dravenex.carsafe.tabfragment.NurseShow1Fragment;
 import com.dravenex.carsafe.tabfragment.NurseShow2Fragment;
 import com.dravenex.carsafe.tabfragment.page2GDFragment;
-import com.dravenex.carsafe.tools.OkHttpUtils;
 import com.dravenex.carsafe.tools.TimeTool;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,13 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import okhttp3.OkHttpClient;
 import platform.PlatformServer;
 
 /** H: statistics (custom range, stops, trips) and track playback, opened from the map tab as the app does. */
@@ -139,7 +135,9 @@ public class StatisticsTest extends AppTest {
         // The month's driving time sums its trips; the month calendar screen shows the same totals.
         String time = TimeTool.changeSecToTowString(monthDriving(), nurse);
         TextView mileage = page.findViewById(R.id.tvcontent1), driving = page.findViewById(R.id.tvcontent2);
-        Ui.waitFor("the month's totals", () -> driving.getText().toString().equals(time) && settled());
+        Ui.waitFor("the month's totals", () -> driving.getText().toString().equals(time));
+        Ui.settle();
+        assertEquals(time, driving.getText().toString());
         assertNotEquals("0.00km", mileage.getText().toString());
         page.findViewById(R.id.button2).performClick();
         NurseCarCalendarActivity month = Ui.next(NurseCarCalendarActivity.class);
@@ -225,17 +223,6 @@ public class StatisticsTest extends AppTest {
         return ms[0];
     }
 
-    /** Whether the app has no request running and its main looper is idle. */
-    private static boolean settled() {
-        try {
-            Field client = OkHttpUtils.class.getDeclaredField("okHttpClient");
-            client.setAccessible(true);
-            return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static void tab(NurseActivity nurse, int index) {
         ((ViewGroup) ((ViewGroup) nurse.findViewById(R.id.commonTabLayout)).getChildAt(0)).getChildAt(index).performClick();
     }
@@ -306,20 +293,7 @@ public class StatisticsTest extends AppTest {
     }
 
     private static com.amap.api.maps.AMap mapOf(android.app.Activity activity) {
-        return find(activity.getWindow().getDecorView()).getMap();
-    }
-
-    private static MapView find(View v) {
-        if (v instanceof MapView) {
-            return (MapView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            MapView m = find(((ViewGroup) v).getChildAt(i));
-            if (m != null) {
-                return m;
-            }
-        }
-        return null;
+        return Ui.find(activity.getWindow().getDecorView(), MapView.class).getMap();
     }
 
     /** The time the view shows (yyyy-MM-dd HH:mm:ss, default zone). */
