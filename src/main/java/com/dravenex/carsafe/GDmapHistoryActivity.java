@@ -220,8 +220,8 @@ public class GDmapHistoryActivity extends BaseActivity {
     }
 
     private void seekbar_init(int max){
-        seekbar.setMax(max);
         seekbar.setProgress(0);
+        seekbar.setMax(max);
     }
 
     private GdmapHistoryPageBinding binding;
@@ -601,6 +601,7 @@ public class GDmapHistoryActivity extends BaseActivity {
             // and cleanMark leaves it null.
             mListDatas.add(new LatLng(oEndLohHi2.getLatitude(), oEndLohHi2.getLongitude()));
         }
+        seekbar_init(mListDatas.size() - 1);
         List<BitmapDescriptor> listTextureRes = new ArrayList<>();
         listTextureRes.add(BitmapDescriptorFactory.fromResource(R.drawable.traffic_texture_smooth));
 

@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.dravenex.carsafe.param.PublicVarClass;
 import com.dravenex.carsafe.tabfragment.page1Fragment;
 import com.dravenex.carsafe.tabfragment.page2GDFragment;
+import com.dravenex.carsafe.tabfragment.page3Fragment;
 import com.dravenex.carsafe.tools.BadgeManager;
 import com.google.gson.JsonObject;
 
@@ -27,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import platform.PlatformServer;
@@ -79,7 +85,7 @@ public class DeviceListTest extends AppTest {
         View page = Ui.page(tabs, page1Fragment.class);
         rows(page, "Demo Car;");
         assertEquals("All(1) Online(1) Offline(0) Inactive(0)", counts(page));
-        Ui.waitFor("the badge", () -> BadgeManager.getInstance(tabs).getCurrentCount() == 5);
+        Ui.waitFor("the launcher's badge", () -> launcherBadge() == 5);
     }
 
     @Test
@@ -217,6 +223,29 @@ public class DeviceListTest extends AppTest {
     }
 
     @Test
+    public void theNextAccountGetsAllItsDevicesAndNoneOfTheLastOnes() {
+        TabViewActivity tabs = Ui.login("demo", "123456");
+        View page = Ui.page(tabs, page1Fragment.class);
+        rows(page, DEMO);
+        page.findViewById(R.id.car_offline).performClick();
+        rows(page, "Van 03;Spare 04;");
+        ((ListView) page.findViewById(R.id.carlistView)).performItemClick(null, 0, 0);
+        Ui.settle();
+        Ui.tab(tabs, 2);
+        ((ListView) Ui.page(tabs, page3Fragment.class).findViewById(R.id.listview)).performItemClick(null, 5, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TabViewActivity next = Ui.login(Ui.next(PageLoginActivity.class), "szfleet", "123456");
+        View list = Ui.page(next, page1Fragment.class);
+        rows(list, "Taxi 05;Bus 06;");
+        assertTrue(((RadioButton) list.findViewById(R.id.car_all)).isChecked());
+        Ui.settle();
+        assertEquals("Taxi 05;Bus 06;", names(list.findViewById(R.id.carlistView)));
+        ((ListView) list.findViewById(R.id.carlistView)).performItemClick(null, 1, 1);
+        View map = Ui.page(next, page2GDFragment.class);
+        Ui.waitFor("Bus 06 on the map", () -> "Bus 06".contentEquals(((TextView) map.findViewById(R.id.p2tvname)).getText()));
+    }
+
+    @Test
     public void refreshShowsADeviceGoneOffline() {
         TabViewActivity tabs = Ui.login("szfleet", "123456");
         View page = Ui.page(tabs, page1Fragment.class);
@@ -233,7 +262,7 @@ public class DeviceListTest extends AppTest {
     public void unreadAlarmsOfTheAccountOnTheBadge() {
         BadgeManager.getInstance(RuntimeEnvironment.getApplication()).reset();
         TabViewActivity tabs = Ui.login("demo", "123456");
-        Ui.waitFor("the badge", () -> BadgeManager.getInstance(tabs).getCurrentCount() == 13);
+        Ui.waitFor("the launcher's badge", () -> launcherBadge() == 13);
     }
 
     @Test
@@ -242,6 +271,17 @@ public class DeviceListTest extends AppTest {
         String pushId = PushServiceFactory.getCloudPushService().getDeviceId();
         assertNotNull(pushId);
         Ui.waitFor("the bound push id", () -> pushId.equals(PlatformServer.pushId("szfleet")));
+    }
+
+    /** The count the app last sent to the launcher's badge, or -1. */
+    private static int launcherBadge() {
+        int count = -1;
+        for (Intent sent : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())) {
+            if (sent != null && "android.intent.action.BADGE_COUNT_UPDATE".equals(sent.getAction())) {
+                count = sent.getIntExtra("badge_count", -1);
+            }
+        }
+        return count;
     }
 
     /** Waits until the device list shows these names, in this order. */

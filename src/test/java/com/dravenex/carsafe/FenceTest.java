@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.dravenex.carsafe.alarm.newaction.AlarmNewItem;
+import com.dravenex.carsafe.alarm.newaction.AlarmSpecialAlarm;
 import com.dravenex.carsafe.tabfragment.SetNew2Fragment;
 import com.dravenex.carsafe.tools.PositionUtil;
 import com.google.gson.JsonArray;
@@ -38,6 +40,7 @@ public class FenceTest extends AppTest {
 
     private FenceListActivity fences;
     private ExpandableListView list;
+    private ListView rows;
 
     @Before
     public void setUp() {
@@ -46,7 +49,7 @@ public class FenceTest extends AppTest {
         map.findViewById(R.id.page2bt4).performClick();
         SettingNewActivity settings = Ui.next(SettingNewActivity.class);
         tab(settings.findViewById(R.id.commonTabLayout), 1);
-        ListView rows = Ui.page(settings, SetNew2Fragment.class).findViewById(R.id.listView);
+        rows = Ui.page(settings, SetNew2Fragment.class).findViewById(R.id.listView);
         Ui.waitFor("the alarm rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.btn_setting).performClick();
         fences = Ui.next(FenceListActivity.class);
@@ -56,6 +59,8 @@ public class FenceTest extends AppTest {
 
     @Test
     public void fenceListDeleteAndProvinceAlert() {
+        assertEquals("Alarm when the device moves away from where it is parked", tip(AlarmSpecialAlarm.GEOFENCE_EXIT));
+        assertEquals("Alarm when the device enters or leaves the fence", tip(AlarmSpecialAlarm.STATIC_GEOFENCE));
         ExpandableListAdapter a = list.getExpandableListAdapter();
         assertEquals("Lng:113.944000 Lat:22.517000 Radius:400", text(a.getChildView(0, 0, false, null, list), R.id.tvshow3));
         assertEquals("Garage", text(a.getChildView(0, 1, false, null, list), R.id.tvname));
@@ -149,6 +154,16 @@ public class FenceTest extends AppTest {
     /** Taps a row of the city picker's list. */
     private static void pick(int row) {
         shadowOf(Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)).performItemClick(row);
+    }
+
+    /** The tip the alarm tab's first list shows on the row of this alarm type. */
+    private String tip(int type) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((AlarmNewItem) rows.getAdapter().getItem(i)).getTypeId() == type) {
+                return text(rows.getAdapter().getView(i, null, rows), R.id.tv_desc);
+            }
+        }
+        throw new AssertionError("no row of type " + type);
     }
 
     private String region() {

@@ -86,6 +86,7 @@ public class MapTabTest extends AppTest {
         tapMarker(SPARE);
         assertEquals("Not located", text(R.id.p2tv10));
         assertEquals("Offline:Over 60 days", text(R.id.p2tvstatus));
+        assertEquals("0%", text(R.id.p2tv6));
         assertEquals(View.GONE, v.findViewById(R.id.leftreddot).getVisibility());
     }
 
@@ -226,8 +227,8 @@ public class MapTabTest extends AppTest {
 
     @Test
     public void unlockThroughRelaySet() throws Exception {
+        PlatformServer.state((users, devices) -> devices.get(DEMO_CAR).addProperty("oElectric", 1));
         tabs = Ui.login("demo", "123456");
-        page("https://api.tracker.example/api/device/command/sendCmd?deviceImei=" + DEMO_CAR + "&cmdContent=RELAY,1", true);
         select("Demo Car", DEMO_CAR);
         assertEquals(View.VISIBLE, v.findViewById(R.id.p2tvlock).getVisibility());
         v.findViewById(R.id.p2tvlock).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -110,14 +111,25 @@ public class StatisticsTest extends AppTest {
         tab(nurse, 1);
         View page = Ui.page(nurse, NurseShow2Fragment.class);
         // The day of the trip that began three hours ago always holds two trips or more.
-        List<String[]> stops = rows(page, minute(now - 180 * 60000L), 1);
-        String later = "24:00";
-        for (String[] stop : stops) {
-            String[] span = stop[1].split("-");
-            assertTrue(texts(stops), span[0].compareTo(span[1]) <= 0 && span[1].compareTo(later) <= 0);
-            later = span[0];
+        Calendar day = minute(now - 180 * 60000L);
+        List<String[]> stops = rows(page, day, 1);
+        tab(nurse, 2);
+        List<String[]> trips = rows(Ui.page(nurse, NurseShow1Fragment.class), day, 1);
+        // Newest first: each stop runs from the end of the trip before it (midnight for the first) to its trip's start;
+        // a day older than the newest trip's also keeps a stop from its last trip's end to the day's end.
+        List<String> want = new ArrayList<>();
+        if (!TimeTool.isSameDay(day.getTimeInMillis(), now - 90 * 60000L)) {
+            want.add(trips.get(0)[1].split("-")[1] + "-23:59");
         }
-        assertEquals(texts(stops), "00:00", later);
+        for (int i = 0; i < trips.size(); i++) {
+            want.add((i + 1 < trips.size() ? trips.get(i + 1)[1].split("-")[1] : "00:00") + "-" + trips.get(i)[1].split("-")[0]);
+        }
+        List<String> shown = new ArrayList<>();
+        for (String[] stop : stops) {
+            shown.add(stop[1]);
+        }
+        assertEquals(texts(trips), want, shown);
+        tab(nurse, 1);
         ExpandableListView list = page.findViewById(R.id.listshow);
         list.performItemClick(null, 1, list.getItemIdAtPosition(1));
         AlarmMapActivity map = Ui.next(AlarmMapActivity.class);
@@ -177,6 +189,32 @@ public class StatisticsTest extends AppTest {
         play.findViewById(R.id.seekend).performClick();
         assertTrue(near(shown(play, R.id.tvcontent10), 72));
         assertEquals("6min", ((TextView) play.findViewById(R.id.tvcontent3)).getText().toString());
+    }
+
+    @Test
+    public void aShorterRangePickedInThePlayerAfterSeekingFarPlays() throws Exception {
+        NurseActivity nurse = openStatistics();
+        // The newest trip (90 to 72 minutes ago), then its part from 81 minutes ago picked in the player.
+        pick(nurse.findViewById(R.id.buttonstarttime), minute(now - 100 * 60000L));
+        pick(nurse.findViewById(R.id.buttonendtime), minute(now - 60 * 60000L));
+        nurse.findViewById(R.id.buttonsure).performClick();
+        GDmapHistoryActivity play = Ui.next(GDmapHistoryActivity.class);
+        SeekBar seek = play.findViewById(R.id.seekBar1);
+        Ui.waitFor("the long track playing", () -> seek.getProgress() > 0);
+        int longMax = seek.getMax();
+        play.findViewById(R.id.seekend).performClick();
+        TextView from = play.findViewById(R.id.tvcontent6);
+        String longFrom = from.getText().toString();
+        play.findViewById(R.id.button_mode_page_alarm).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        pick(picker.findViewById(R.id.buttonstarttime), minute(now - 81 * 60000L));
+        pick(picker.findViewById(R.id.buttonendtime), minute(now - 60 * 60000L));
+        picker.findViewById(R.id.buttonsure).performClick();
+        Ui.waitFor("the short track drawn", () -> !from.getText().toString().equals(longFrom));
+        // a drag near the end of the bar before playback starts
+        seek.setProgress(seek.getMax() - 1);
+        Ui.waitFor("the short track played to its end", () -> seek.getMax() < longMax && seek.getProgress() == seek.getMax());
+        assertTrue(near(shown(play, R.id.tvcontent10), 72));
     }
 
     @Test

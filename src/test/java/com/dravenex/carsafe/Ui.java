@@ -70,7 +70,11 @@ final class Ui {
     /** Logs in from the launcher screen as a returning user (consent given) and gives the tab screen. */
     static TabViewActivity login(String account, String password) {
         RuntimeEnvironment.getApplication().getSharedPreferences("lora", 0).edit().putInt("PrivacyPolicy", 1).commit();
-        PageLoginActivity login = Robolectric.buildActivity(PageLoginActivity.class).setup().get();
+        return login(Robolectric.buildActivity(PageLoginActivity.class).setup().get(), account, password);
+    }
+
+    /** Logs in on this login screen and gives the tab screen. */
+    static TabViewActivity login(PageLoginActivity login, String account, String password) {
         ((EditText) login.findViewById(R.id.textView2)).setText(account);
         ((EditText) login.findViewById(R.id.textView3)).setText(password);
         ((CheckBox) login.findViewById(R.id.checkBox4)).setChecked(true);

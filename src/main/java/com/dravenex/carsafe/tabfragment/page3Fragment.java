@@ -136,6 +136,8 @@ public class page3Fragment extends Fragment implements AdapterView.OnItemClickLi
         unbandingAliAccout();
         //清空当前登录数据
         PublicVarClass.sharedCenter().setLogin(false);
+        PublicVarClass.sharedCenter().setGroupSelectId(0);
+        PublicVarClass.sharedCenter().setCurImei("");
 
         Intent intent = new Intent("SaveDataAction");
         getContext().sendBroadcast(intent);
