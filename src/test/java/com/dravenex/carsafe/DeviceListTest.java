@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +19,6 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.dravenex.carsafe.param.PublicVarClass;
 import com.dravenex.carsafe.tabfragment.page1Fragment;
 import com.dravenex.carsafe.tabfragment.page2GDFragment;
-import com.dravenex.carsafe.tabfragment.page3Fragment;
 import com.dravenex.carsafe.tools.BadgeManager;
 import com.google.gson.JsonObject;
 
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -231,9 +228,7 @@ public class DeviceListTest extends AppTest {
         rows(page, "Van 03;Spare 04;");
         ((ListView) page.findViewById(R.id.carlistView)).performItemClick(null, 0, 0);
         Ui.settle();
-        Ui.tab(tabs, 2);
-        ((ListView) Ui.page(tabs, page3Fragment.class).findViewById(R.id.listview)).performItemClick(null, 5, 5);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Ui.logOut(tabs);
         TabViewActivity next = Ui.login(Ui.next(PageLoginActivity.class), "szfleet", "123456");
         View list = Ui.page(next, page1Fragment.class);
         rows(list, "Taxi 05;Bus 06;");

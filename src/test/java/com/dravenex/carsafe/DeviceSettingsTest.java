@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dravenex.carsafe.alarm.newaction.AlarmNewItem;
 import com.dravenex.carsafe.model.SetCellData;
 import com.dravenex.carsafe.smsbanding.SMSBindphoneActivity;
 import com.dravenex.carsafe.tabfragment.SetNew1Fragment;
@@ -121,16 +120,16 @@ public class DeviceSettingsTest extends AppTest {
     public void anAlarmSwitchAndItsValueLandOnTheServer() {
         SettingNewActivity settings = openSettings("demo", "Demo Car");
         ListView alarms = alarms(settings);
-        row(alarms, STAY).findViewById(R.id.cb_status).performClick();
+        Ui.alarmRow(alarms, STAY).findViewById(R.id.cb_status).performClick();
         type("45");
         Ui.waitFor("the toast", () -> settings.getString(R.string.setok).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(((Checkable) row(alarms, STAY).findViewById(R.id.cb_status)).isChecked());
-        assertEquals("45" + settings.getString(R.string.min), ((TextView) row(alarms, STAY).findViewById(R.id.tv_radius)).getText().toString());
+        assertTrue(((Checkable) Ui.alarmRow(alarms, STAY).findViewById(R.id.cb_status)).isChecked());
+        assertEquals("45" + settings.getString(R.string.min), ((TextView) Ui.alarmRow(alarms, STAY).findViewById(R.id.tv_radius)).getText().toString());
         JsonObject notify = device(DEMO_CAR).getAsJsonObject("notify");
         assertTrue(notify.getAsJsonArray("alert").contains(new JsonPrimitive(STAY)));
         assertEquals(45, notify.get("stayLong").getAsInt());
         // The phone is bound, so the SMS box switches SMS notification on.
-        row(alarms, STAY).findViewById(R.id.cb_sms).performClick();
+        Ui.alarmRow(alarms, STAY).findViewById(R.id.cb_sms).performClick();
         Ui.waitFor("SMS on", () -> device(DEMO_CAR).getAsJsonObject("notify").getAsJsonArray("sms").contains(new JsonPrimitive(STAY)));
     }
 
@@ -138,7 +137,7 @@ public class DeviceSettingsTest extends AppTest {
     public void aNotificationPhoneIsBoundWithItsCheckCode() {
         SettingNewActivity settings = openSettings("demo", "Truck 02");
         ListView alarms = alarms(settings);
-        row(alarms, STAY).findViewById(R.id.cb_sms).performClick();
+        Ui.alarmRow(alarms, STAY).findViewById(R.id.cb_sms).performClick();
         Intent asked = shadowOf(settings).peekNextStartedActivityForResult().intent;
         SMSBindphoneActivity bind = Ui.next(SMSBindphoneActivity.class);
         ((EditText) bind.findViewById(R.id.et2)).setText(code(bind, "13900000001"));
@@ -150,14 +149,14 @@ public class DeviceSettingsTest extends AppTest {
         assertEquals("13900000001", device(TRUCK).getAsJsonObject("notify").get("telNo").getAsString());
         shadowOf(settings).receiveResult(asked, shadowOf(bind).getResultCode(), null);
         Ui.settle();
-        row(alarms, STAY).findViewById(R.id.cb_sms).performClick();
+        Ui.alarmRow(alarms, STAY).findViewById(R.id.cb_sms).performClick();
         Ui.waitFor("SMS on", () -> device(TRUCK).getAsJsonObject("notify").getAsJsonArray("sms").contains(new JsonPrimitive(STAY)));
     }
 
     @Test
     public void aMissingOrWrongCheckCodeBindsNoPhone() {
         SettingNewActivity settings = openSettings("demo", "Truck 02");
-        row(alarms(settings), STAY).findViewById(R.id.cb_sms).performClick();
+        Ui.alarmRow(alarms(settings), STAY).findViewById(R.id.cb_sms).performClick();
         SMSBindphoneActivity bind = Ui.next(SMSBindphoneActivity.class);
         ((EditText) bind.findViewById(R.id.et1)).setText("13900000001");
         bind.findViewById(R.id.btn_order).performClick();
@@ -213,16 +212,6 @@ public class DeviceSettingsTest extends AppTest {
         Ui.waitFor("the alarm list", () -> list.getAdapter().getCount() > 0);
         page.findViewById(R.id.tvbt2).performClick();
         return list;
-    }
-
-    /** The row of the alarm type as the list binds it now. */
-    private static View row(ListView list, int type) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((AlarmNewItem) list.getAdapter().getItem(i)).getTypeId() == type) {
-                return list.getAdapter().getView(i, null, list);
-            }
-        }
-        throw new AssertionError("no row of type " + type);
     }
 
     /** Types the phone, has the check code sent, and gives the code the server stand-in keeps. */

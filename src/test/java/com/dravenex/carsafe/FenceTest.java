@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.dravenex.carsafe.alarm.newaction.AlarmNewItem;
 import com.dravenex.carsafe.alarm.newaction.AlarmSpecialAlarm;
 import com.dravenex.carsafe.tabfragment.SetNew2Fragment;
 import com.dravenex.carsafe.tools.PositionUtil;
@@ -59,8 +58,8 @@ public class FenceTest extends AppTest {
 
     @Test
     public void fenceListDeleteAndProvinceAlert() {
-        assertEquals("Alarm when the device moves away from where it is parked", tip(AlarmSpecialAlarm.GEOFENCE_EXIT));
-        assertEquals("Alarm when the device enters or leaves the fence", tip(AlarmSpecialAlarm.STATIC_GEOFENCE));
+        assertEquals("Alarm when the device moves away from where it is parked", text(Ui.alarmRow(rows, AlarmSpecialAlarm.GEOFENCE_EXIT), R.id.tv_desc));
+        assertEquals("Alarm when the device enters or leaves the fence", text(Ui.alarmRow(rows, AlarmSpecialAlarm.STATIC_GEOFENCE), R.id.tv_desc));
         ExpandableListAdapter a = list.getExpandableListAdapter();
         assertEquals("Lng:113.944000 Lat:22.517000 Radius:400", text(a.getChildView(0, 0, false, null, list), R.id.tvshow3));
         assertEquals("Garage", text(a.getChildView(0, 1, false, null, list), R.id.tvname));
@@ -154,16 +153,6 @@ public class FenceTest extends AppTest {
     /** Taps a row of the city picker's list. */
     private static void pick(int row) {
         shadowOf(Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)).performItemClick(row);
-    }
-
-    /** The tip the alarm tab's first list shows on the row of this alarm type. */
-    private String tip(int type) {
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (((AlarmNewItem) rows.getAdapter().getItem(i)).getTypeId() == type) {
-                return text(rows.getAdapter().getView(i, null, rows), R.id.tv_desc);
-            }
-        }
-        throw new AssertionError("no row of type " + type);
     }
 
     private String region() {

@@ -28,7 +28,6 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.dravenex.carsafe.mapcluster.ClusterItem;
 import com.dravenex.carsafe.tabfragment.page2GDFragment;
-import com.dravenex.carsafe.tabfragment.page3Fragment;
 import com.dravenex.carsafe.tools.PositionUtil;
 
 import org.json.JSONObject;
@@ -47,7 +46,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -269,9 +267,7 @@ public class MapTabTest extends AppTest {
         // a slow platform: it answers the map's next load only after the tab screen is gone
         synchronized (ReflectionHelpers.getStaticField(PlatformServer.class, "instance")) {
             v.findViewById(R.id.downLay).performClick();
-            Ui.tab(tabs, 2);
-            ((ListView) Ui.page(tabs, page3Fragment.class).findViewById(R.id.listview)).performItemClick(null, 5, 5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Ui.logOut(tabs);
             assertTrue(tabs.isFinishing());
             screen.pause().stop().destroy();
         }

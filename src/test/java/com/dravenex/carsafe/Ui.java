@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,13 +22,16 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.dravenex.carsafe.alarm.newaction.AlarmNewItem;
 import com.dravenex.carsafe.tabfragment.page2GDFragment;
+import com.dravenex.carsafe.tabfragment.page3Fragment;
 import com.dravenex.carsafe.tools.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -140,6 +144,23 @@ final class Ui {
         Dispatcher calls = ReflectionHelpers.<OkHttpClient>getStaticField(OkHttpUtils.class, "okHttpClient").dispatcher();
         waitFor("the app's requests", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Logs out from the "me" tab as its log-out row does, and lets its delayed move to the login screen run. */
+    static void logOut(TabViewActivity tabs) {
+        tab(tabs, 2);
+        ((ListView) page(tabs, page3Fragment.class).findViewById(R.id.listview)).performItemClick(null, 5, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The row of the alarm type in an alarm list, as the list binds it now. */
+    static View alarmRow(ListView list, int type) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((AlarmNewItem) list.getAdapter().getItem(i)).getTypeId() == type) {
+                return list.getAdapter().getView(i, null, list);
+            }
+        }
+        throw new AssertionError("no row of type " + type);
     }
 
     /** The first view of this type in the tree, or null. */
