@@ -220,6 +220,7 @@ public class AlarmShowActivity extends BaseActivity implements View.OnClickListe
                             onErrorAction();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onErrorAction();
                         }
                     }
 
