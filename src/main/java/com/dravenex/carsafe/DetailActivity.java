@@ -156,7 +156,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // The titles and mFragments must keep the same length and order, because a tab
             // position is used directly as the pager index.
             binding.segmentTabLayout.setTabData(mTitles);
-            binding.segmentTabLayout.setVisibility(View.GONE);
+            binding.segmentTabLayout.setVisibility(View.VISIBLE);
         }
         binding.segmentTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override

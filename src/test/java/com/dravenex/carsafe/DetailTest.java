@@ -3,15 +3,19 @@ package com.dravenex.carsafe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
 
@@ -48,6 +52,15 @@ public class DetailTest extends AppTest {
         picker.clickOnItem(1);
         assertEquals("89860433335555666677", row(R.string.dl11));
         assertEquals("1440333335555", row(R.string.dl12));
+    }
+
+    @Test
+    public void deviceManagementIsReachedByItsTab() {
+        open("szfleet");
+        ViewGroup bar = detail.findViewById(R.id.segmentTabLayout);
+        assertTrue(bar.isShown());
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1, ((ViewPager2) detail.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test
