@@ -635,6 +635,11 @@ public class FenceAddActivity extends BaseActivity implements View.OnClickListen
         if(mapView != null){
             mapView.onDestroy();
         }
+        if(mLocationClient != null){
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
 
@@ -650,7 +655,7 @@ public class FenceAddActivity extends BaseActivity implements View.OnClickListen
                                 .center(latLng)
                                 .radius(mr)
                                 .fillColor(0x384D73B3)
-                                .strokeColor(Color.argb(2018341811, 1, 1, 1)));
+                                .strokeColor(2018341811));
             }else{
                 circle.setCenter(latLng);
                 circle.setRadius(mr);

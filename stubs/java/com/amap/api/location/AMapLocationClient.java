@@ -83,6 +83,15 @@ public class AMapLocationClient {
         }
     }
 
+    public void stopLocation() {
+        stop();
+    }
+
+    public void onDestroy() {
+        stop();
+        listener = null;
+    }
+
     private void stop() {
         handler.removeCallbacksAndMessages(null);
         if (updates != null) {
