@@ -116,6 +116,9 @@ public class GDmapHistoryActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (is_stop) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     Toast.makeText(context, context.getString(R.string.networkerror), Toast.LENGTH_SHORT).show();
@@ -422,16 +425,23 @@ public class GDmapHistoryActivity extends BaseActivity {
             mSendTimerTask = new TimerTask() {
                 @Override
                 public synchronized void run() {
-                    if (!isPause) {
-                        num++;
-                        if (num >= size - 1) {
-                            Message message = new Message();
-                            message.what = 250;
-                            message.obj = "";
-                            handler.sendMessage(message);
+                    final TimerTask tick = this;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A tick queued before its timer was cleaned up is dropped.
+                            if (tick == mSendTimerTask && !isPause) {
+                                num++;
+                                if (num >= size - 1) {
+                                    Message message = new Message();
+                                    message.what = 250;
+                                    message.obj = "";
+                                    handler.sendMessage(message);
+                                }
+                                seekbar.setProgress(num);
+                            }
                         }
-                        seekbar.setProgress(num);
-                    }
+                    });
                 }
             };
         }
@@ -667,6 +677,8 @@ public class GDmapHistoryActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The timer is stopped before the map is destroyed, so no later tick moves its camera.
+        is_stop = true;
+        handler.removeCallbacksAndMessages(null);
         cleanSendTimerTask();
         // 在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         if(mMapView!=null)
@@ -790,6 +802,7 @@ public class GDmapHistoryActivity extends BaseActivity {
             clearTopParam();
         }
 
+        final ArrayList<HisClass> requestList = History_itemList;
         // Results reach the UI only through handler messages or onErrorAction and onNoDateAction.
         OkHttpUtils.builder()
                 .url(PublicVarClass.sharedCenter().TServerURL + "/api/monitor/location/historyRecord")
@@ -803,6 +816,9 @@ public class GDmapHistoryActivity extends BaseActivity {
                 .async(new OkHttpUtils.ICallBack() {
                     @Override
                     public void onSuccessful(Call call, String response) {
+                        if (requestList != History_itemList) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("retCode") == 1) {
@@ -864,7 +880,7 @@ public class GDmapHistoryActivity extends BaseActivity {
                                             // itself. This value is what the seekbar shows as
                                             // distance.
                                             historyData.setDistance(topallmileage);
-                                            History_itemList.add(historyData);
+                                            requestList.add(historyData);
                                         }else{
                                             long stsTime = jsonObjectP.getLong("stsTime");
                                             Log.e("getHistoryList","丢掉数据时间 ="+TimeTool.convertLongTimeToString(stsTime));
