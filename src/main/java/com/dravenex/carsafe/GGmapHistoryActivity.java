@@ -182,6 +182,9 @@ public class GGmapHistoryActivity extends BaseActivity  implements OnMapReadyCal
                 }
                 // num is also the timer's cursor, so after a drag the next tick continues from
                 // this point.
+                if (changeMarker==null||progress>=mListDatas.size()||progress>=History_itemList.size()){
+                    return;
+                }
                 num=progress;
                 //动态移动标志点
                 com.google.android.gms.maps.model.LatLng mLatLng=mListDatas.get(num);
@@ -360,6 +363,14 @@ public class GGmapHistoryActivity extends BaseActivity  implements OnMapReadyCal
             is_showing=true;
             init_timetask();
         }
+    }
+    @Override
+    protected void onDestroy() {
+        cleanSendTimerTask();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
     }
     //清除定时器
     private void cleanSendTimerTask() {
