@@ -57,7 +57,7 @@ public class NurseActivity extends BaseActivity implements View.OnClickListener,
 
   /**
    * Created on the activity's main thread, so network callbacks post here and every fragment
-   * update runs on the UI thread. Codes: 0 is a failed request, 1 is a page of trips already
+   * update runs on the UI thread. Codes: 0 is a failed request, 1 is a page of trips to be
    * merged into datas, 2 is an empty page.
    */
   private  Handler handler = new Handler() {
@@ -74,6 +74,9 @@ public class NurseActivity extends BaseActivity implements View.OnClickListener,
                 case 1:
                     fg1.finishLoadMore();
                     fg2.finishLoadMore();
+                    for (Object o : (ArrayList<?>) msg.obj) {
+                        addToSumlist((NurseCellData) o);
+                    }
                     // datas holds every page fetched so far, so both tabs are rebuilt from the
                     // full set, not just the newest page.
                     if(datas!=null)
@@ -327,7 +330,8 @@ public class NurseActivity extends BaseActivity implements View.OnClickListener,
              fg2.setImei(imei);
              fg3.setImei(imei);
 
-             // datas is not cleared here, so pages loaded earlier stay in the merged list.
+             // datas is cleared here, so reloaded pages start from an empty merged list.
+             datas.clear();
              pageno=0;//初始的pageno=0;
             }
              else
@@ -502,7 +506,7 @@ public class NurseActivity extends BaseActivity implements View.OnClickListener,
 
     private void GetCarTripListAction(String deviceImei,long starttime,long endtime,int pageno,int pagesize) {
         // The dialog is dismissed only by handler messages 0, 1 or 2. A JSON parse failure below
-        // sends none of these.
+        // sends message 0.
         mLoadingDialog.show();
         Log.e("GetCarTripListAction", "deviceImei=" + deviceImei);
         OkHttpUtils.builder()
@@ -526,6 +530,7 @@ public class NurseActivity extends BaseActivity implements View.OnClickListener,
                                 // as epoch milliseconds. They are compared with TimeTool day
                                 // bounds and System.currentTimeMillis.
                                 JSONArray list = root.getJSONObject("result").getJSONArray("list");
+                                ArrayList<NurseCellData> pagelist=new ArrayList<>();
                                 for (int i = 0; i < list.length(); i++) {
                                     JSONObject dev = (JSONObject) list.get(i);
 
@@ -550,9 +555,9 @@ public class NurseActivity extends BaseActivity implements View.OnClickListener,
                                     normal.setEndLat(endLat);
                                     normal.setEndLon(endLon);
                                     normal.fitTimeUsed();
-                                    // Every trip on the page is merged into datas before message 1
-                                    // is sent, so the handler sees the whole page.
-                                    addToSumlist(normal);
+                                    // Every trip on the page is collected and sent with message 1,
+                                    // so the handler merges the whole page.
+                                    pagelist.add(normal);
 
                                 }
                                 // An empty list is reported as "no more data" (message 2), not as
@@ -567,6 +572,7 @@ public class NurseActivity extends BaseActivity implements View.OnClickListener,
                              {
                                     Message msg = new Message();
                                     msg.what = 1;
+                                    msg.obj = pagelist;
                                      handler.sendMessage(msg);
                             }
                             }
@@ -575,6 +581,7 @@ public class NurseActivity extends BaseActivity implements View.OnClickListener,
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onErrorAction();
                         }
                     }
 
@@ -658,12 +665,12 @@ public class NurseActivity extends BaseActivity implements View.OnClickListener,
 
     /**
      * pageno is used as a record offset that grows by MaxpageSize per call. After a reset to 0,
-     * the first load sends 50, the next 100, and so on, each asking for 50 records.
+     * the first load sends 0, the next 50, and so on, each asking for 50 records.
      */
     private void onLoadMoreAction() {
-        pageno=pageno+MaxpageSize;
         int pagesize = MaxpageSize;
         GetCarTripListAction(imei, curstartTime, curendTime, pageno,pagesize);
+        pageno=pageno+MaxpageSize;
 
     }
 }
