@@ -334,9 +334,10 @@ public class NurseCarCalendarActivity extends BaseActivity implements
                                 onErrorAction();
                             }
                         } catch (JSONException e) {
-                            // A JSONException here is only logged. No toast is shown and the
+                            // A JSONException here is logged and shows the error toast. The
                             // calendar keeps its previous marks.
                             e.printStackTrace();
+                            onErrorAction();
                         }
                     }
 
