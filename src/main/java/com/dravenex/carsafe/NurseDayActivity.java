@@ -62,6 +62,7 @@ public class NurseDayActivity extends BaseActivity implements View.OnClickListen
 
     private int allstep = 0;
     private int allsportlong = 0;
+    private int requestSeq = 0;
 
     /**
      * Created on the main thread, so handleMessage always runs there. Network results reach the
@@ -187,7 +188,7 @@ public class NurseDayActivity extends BaseActivity implements View.OnClickListen
         xAxis.setDrawGridLines(false);//去除网格
         xAxis.setAxisMinimum(0f);
         xAxis.setGranularity(1f);
-        int a = R.color.red;
+        int a = getColor(R.color.red);
         xAxis.setAxisLineColor(a);
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
@@ -297,6 +298,11 @@ public class NurseDayActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
+        final int seq;
+        synchronized (this) {
+            seq = ++requestSeq;
+        }
+
 
 
         // The big day label shows the day of month of the start time. For example, a start on the
@@ -356,10 +362,10 @@ public class NurseDayActivity extends BaseActivity implements View.OnClickListen
 
 
                                     int len = result.length();
-                                    // The totals are reset here, so each response replaces the
+                                    // The totals are summed locally, so each response replaces the
                                     // previous day's sums instead of adding to them.
-                                    allsportlong = 0;
-                                    allstep = 0;
+                                    int daySportLong = 0;
+                                    int dayStep = 0;
 
                                     for (int i = 0; i < len; i++) {
 
@@ -391,22 +397,29 @@ public class NurseDayActivity extends BaseActivity implements View.OnClickListen
 
                                         datalist.add(item);
 
-                                        allsportlong += sportLong;
-                                        allstep += step;
+                                        daySportLong += sportLong;
+                                        dayStep += step;
 
                                     }
                                     // The list is assigned before the message is sent, so
                                     // updatedata reads this response's records.
-                                    xAxisLabel = datalist;
-                                    Message msg = new Message();
-                                    msg.what = 1;
-                                    handler.sendMessage(msg);
+                                    synchronized (NurseDayActivity.this) {
+                                        if (seq != requestSeq) {
+                                            return;
+                                        }
+                                        allsportlong = daySportLong;
+                                        allstep = dayStep;
+                                        xAxisLabel = datalist;
+                                        Message msg = new Message();
+                                        msg.what = 1;
+                                        handler.sendMessage(msg);
+                                    }
                                 } else {
                                     onErrorAction();
                                 }
 
 
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
                                 onErrorAction();
                             }
