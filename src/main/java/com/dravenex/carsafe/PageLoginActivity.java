@@ -85,6 +85,7 @@ public class PageLoginActivity extends Activity  implements Handler.Callback {
     private ListView listView = null;
     private ImageView image = null;
     private boolean flag = false;
+    private boolean isTouristLogin = false;
     private int pwidth;
     private Handler handler;
     private Button registbutton;
@@ -207,6 +208,7 @@ public class PageLoginActivity extends Activity  implements Handler.Callback {
             Toast.makeText(this.context, getString(R.string.agreetip2), Toast.LENGTH_SHORT).show();
             return;
         }
+        isTouristLogin = true;
         LoginAction( "864536071795619",AESUtils.encryptByTimeKet("123456"));
 
     }
@@ -225,6 +227,7 @@ public class PageLoginActivity extends Activity  implements Handler.Callback {
             return;
         }
 
+        isTouristLogin = false;
         LoginAction( account_tv.getText().toString(),AESUtils.encryptByTimeKet(password_tv.getText().toString()));
 
     }
@@ -240,13 +243,21 @@ public class PageLoginActivity extends Activity  implements Handler.Callback {
             spe.putString("password_str", "");
         }
         // 储存数据到文件
-        spe.putString("account_tv", account_tv.getText().toString());
+        if (!isTouristLogin) {
+            spe.putString("account_tv", account_tv.getText().toString());
+        }
         spe.putBoolean("checkBox1", checkBox1.isChecked());
         spe.putBoolean("checkBox2", checkBox2.isChecked());
 
-        if (!datas.contains(account_tv.getText().toString())) {
-            datas.add(account_tv.getText().toString());
-            dataspassword.add(password_tv.getText().toString());
+        String savedPassword = checkBox1.isChecked() ? password_tv.getText().toString() : "";
+        if (!isTouristLogin) {
+            int savedIndex = datas.indexOf(account_tv.getText().toString());
+            if (savedIndex < 0) {
+                datas.add(account_tv.getText().toString());
+                dataspassword.add(savedPassword);
+            } else {
+                dataspassword.set(savedIndex, savedPassword);
+            }
         }
         spe.putInt("Status_size", datas.size());
 
@@ -1054,7 +1065,12 @@ public class PageLoginActivity extends Activity  implements Handler.Callback {
         int mNo = mcontext.getSharedPreferences("lora", 0).getInt("HadCAMERAPermisson", 0);
         if (mNo > 0) {
 
-            openSacnView();
+            if (Build.VERSION.SDK_INT >= 33) {
+                requestPermissions(new String[]{android.Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.POST_NOTIFICATIONS}, SCAN_PERMISSION_REQUEST_CODE);
+            } else {
+                requestPermissions(new String[]{android.Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, SCAN_PERMISSION_REQUEST_CODE);
+            }
             return;
         }
 

@@ -93,9 +93,10 @@ public class LoginScreenTest extends AppTest {
     @Test
     public void touristLoginShowsTheDemoDevice() {
         PageLoginActivity login = start();
-        ((CheckBox) login.findViewById(R.id.checkBox4)).setChecked(true);
+        fill(login, "szfleet", "654321");
         login.findViewById(R.id.bttouristlogin).performClick();
         Ui.waitFor("the tab screen", login::isFinishing);
+        assertEquals(0, prefs.getInt("Status_size", 0));
         TabViewActivity tabs = next(TabViewActivity.class);
         ListView list = tabs.findViewById(R.id.carlistView);
         Ui.waitFor("the device", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -130,7 +131,7 @@ public class LoginScreenTest extends AppTest {
         assertEquals(2, list.getAdapter().getCount());
         list.getAdapter().getView(0, null, list).findViewById(R.id.item_text).performClick();
         Ui.waitFor("the picked account", () -> "szfleet".equals(((EditText) login.findViewById(R.id.textView2)).getText().toString()));
-        assertEquals("123456", ((EditText) login.findViewById(R.id.textView3)).getText().toString());
+        assertEquals("", ((EditText) login.findViewById(R.id.textView3)).getText().toString());
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.delImage).performClick();
         Ui.waitFor("the deleted account", () -> list.getAdapter().getCount() == 1);
