@@ -762,7 +762,12 @@ public class SettingGridActivity extends BaseActivity implements View.OnClickLis
                 String cmdstr = input.getText().toString();
 
                 if(cmdstr!=null&&cmdstr.length()>0) {
-                    int num = Integer.parseInt(cmdstr);
+                    int num;
+                    try {
+                        num = Integer.parseInt(cmdstr);
+                    } catch (NumberFormatException e) {
+                        num = 0;
+                    }
                     // Accepted range is 1 to 255. The typed text, not the parsed number, goes into
                     // the command, so "010" is sent as ">blelinkfail,010#".
                     if(num>0&&num<=255) {
