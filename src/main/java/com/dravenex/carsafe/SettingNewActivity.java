@@ -81,12 +81,21 @@ public class SettingNewActivity extends BaseActivity implements View.OnClickList
     private void initFragmetView() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        fg1 = new SetNew1Fragment();
-        fg2 = new SetNew2Fragment();
-        fg3 = new SetNew3Fragment();
-        transaction.add(R.id.ly_content, fg1);
-        transaction.add(R.id.ly_content, fg2);
-        transaction.add(R.id.ly_content, fg3);
+        fg1 = (SetNew1Fragment) fm.findFragmentByTag("fg1");
+        fg2 = (SetNew2Fragment) fm.findFragmentByTag("fg2");
+        fg3 = (SetNew3Fragment) fm.findFragmentByTag("fg3");
+        if (fg1 == null) {
+            fg1 = new SetNew1Fragment();
+            transaction.add(R.id.ly_content, fg1, "fg1");
+        }
+        if (fg2 == null) {
+            fg2 = new SetNew2Fragment();
+            transaction.add(R.id.ly_content, fg2, "fg2");
+        }
+        if (fg3 == null) {
+            fg3 = new SetNew3Fragment();
+            transaction.add(R.id.ly_content, fg3, "fg3");
+        }
         transaction.commit();
         hideAllFragment(transaction);
     }

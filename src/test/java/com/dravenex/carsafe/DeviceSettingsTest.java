@@ -28,7 +28,9 @@ import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +94,14 @@ public class DeviceSettingsTest extends AppTest {
         ListView list = records.findViewById(R.id.listshow);
         Ui.waitFor("the records", () -> list.getAdapter().getCount() == 3);
         assertEquals("BLE name:CAR1", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvcontent5)).getText().toString());
+    }
+
+    @Test
+    public void aRestoredScreenHoldsEachPageOnce() {
+        SettingNewActivity settings = openSettings("demo", "Demo Car");
+        ActivityController<SettingNewActivity> again = Robolectric.buildActivity(SettingNewActivity.class, settings.getIntent()).setup();
+        again.recreate();
+        assertEquals(3, again.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
