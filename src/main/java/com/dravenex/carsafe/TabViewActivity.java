@@ -1142,20 +1142,20 @@ public class TabViewActivity extends BaseActivity {
                                 ms.what = 110;
                                 handler.sendMessage(ms);
                             } else {
-                                // Share failures reuse the list-load error path. They show the
-                                // same data error toast and also reset isLoading.
-                                onErrorAction();
+                                // Share failures show the same data error toast as a list-load
+                                // failure, but leave isLoading as it is.
+                                runOnUiThread(() -> Toast.makeText(context, context.getString(R.string.datakerror), Toast.LENGTH_SHORT).show());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            onErrorAction();
+                            runOnUiThread(() -> Toast.makeText(context, context.getString(R.string.datakerror), Toast.LENGTH_SHORT).show());
                         }
                     }
 
                     @Override
                     public void onError(Call call, int errCode, String errorMsg) {
                         Log.e("onError", "code=" + String.valueOf(errCode) + " errorMsg" + errorMsg);
-                        onErrorAction();
+                        runOnUiThread(() -> Toast.makeText(context, context.getString(R.string.datakerror), Toast.LENGTH_SHORT).show());
                     }
                 });
     }
