@@ -88,7 +88,7 @@ public class AlarmDetailNewAdapter extends BaseAdapter {
             updateExpandedState(holder, item);
         } else {
             // 折叠状态只显示标题
-            holder.tvAddress.setText(context.getString(R.string.p2addressps));
+            showAddressState(holder, context.getString(R.string.p2addressps));
         }
     }
 
