@@ -159,9 +159,9 @@ public class BLEController {
     public void UnbindBLEService(Context context) {
         if (mBluetoothLeService != null) {
             mBluetoothLeService.disconnect();
-            context.unbindService(mServiceConnection);
             mBluetoothLeService = null;
         }
+        context.unbindService(mServiceConnection);
         closeReceiver(context);
         // Reset binding state
         resetBindingProcess();
@@ -219,9 +219,11 @@ public class BLEController {
             // Connected to the GATT server
             if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)) {
                 Log.e(TAG, "BroadcastReceiver=" + action);
+                handleBluetoothConnected();
             } else if ("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED".equals(action)) {
                 // Disconnected from the GATT server
                 Log.e(TAG, "BroadcastReceiver" + action);
+                handleBluetoothDisconnected();
             } else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
                 // GATT services discovered
                 Log.e(TAG, "BroadcastReceiver" + action);
@@ -429,6 +431,11 @@ public class BLEController {
                 Log.e(TAG, "\u6536\u5230\u6fc0\u6d3b\u63d0\u793a: " + ACTIVATE_REQUIRED);
                 sendBindingBroadcast("com.dravenex.carsafe.ble.BINDING_ACTIVATE_REQUIRED", "\u8bbe\u5907\u9700\u8981\u6fc0\u6d3b", bindingDeviceAddress, bindingDeviceName);
                 return;
+            }
+
+            // Replies during binding advance the binding steps
+            if (isBinding) {
+                handleBindingResponse(responseContent, context);
             }
 
             // Parse the device data
@@ -751,7 +758,8 @@ public class BLEController {
         stopLoopSendTimer();
 
         // Start the timer; each tick checks the connection state
-        loopSendTimer = new Timer();
+        final Timer timer = new Timer();
+        loopSendTimer = timer;
         TimerTask loopTask = new TimerTask() {
             @Override
             public void run() {
@@ -759,9 +767,9 @@ public class BLEController {
                 if (!isLoopSending || mBluetoothLeService == null ||
                         mBluetoothLeService.getmConnectionState() != 4) {
                     Log.e(TAG, "\u84dd\u7259\u672a\u8fde\u63a5\uff0c\u505c\u6b62\u5faa\u73af\u4e0b\u53d1\u5b9a\u65f6\u5668");
-                    // Called from the timer's own thread. Only the timer is cancelled here; the
-                    // flags are left as they are.
-                    stopLoopSendTimer();
+                    // Called from the timer's own thread. Only this task's timer is cancelled, and
+                    // the loop is marked stopped so a reconnect can start it again.
+                    stopLoopSendTimer(timer);
                     return;
                 }
 
@@ -915,7 +923,15 @@ public class BLEController {
     /**
      * Stops the loop sending timer.
      */
-    private void stopLoopSendTimer() {
+    private synchronized void stopLoopSendTimer(Timer timer) {
+        timer.cancel();
+        if (loopSendTimer == timer) {
+            loopSendTimer = null;
+            isLoopSending = false;
+        }
+    }
+
+    private synchronized void stopLoopSendTimer() {
         if (loopSendTimer != null) {
             // cancel() lets a task that is already running finish. purge() drops the cancelled
             // tasks, and nulling the field makes the next start build a fresh Timer.
@@ -1117,7 +1133,8 @@ public class BLEController {
     private void handleBluetoothDisconnected() {
         Log.e(TAG, "handleBluetoothDisconnected - \u84dd\u7259\u65ad\u5f00\u8fde\u63a5");
 
-        // Only stop the timer; the loop sending state is kept
+        // Stop the timer and mark the loop stopped; auto restart is kept
+        isLoopSending = false;
         stopLoopSendTimer();
 
 
