@@ -70,6 +70,8 @@ public class BLESearchToAddActivity extends BaseActivity {
 	// 权限请求码
 	private static final int REQUEST_PERMISSIONS = 2;
 
+	private AlertDialog locationDialog;
+
 
 	private String imei;
 	
@@ -215,8 +217,8 @@ public class BLESearchToAddActivity extends BaseActivity {
 		}
 	}
 	private void checkLocationServicesAndPrompt() {
-		if (!isLocationEnabled()) {
-			new AlertDialog.Builder(this)
+		if (!isLocationEnabled() && (locationDialog == null || !locationDialog.isShowing())) {
+			locationDialog = new AlertDialog.Builder(this)
 					.setTitle("位置服务未开启")
 					.setMessage("BLE 扫描需要开启位置服务，是否前往开启？")
 					.setPositiveButton("前往开启", (dialog, which) -> {
@@ -444,6 +446,7 @@ public class BLESearchToAddActivity extends BaseActivity {
 		// Clearing the flag here means any stop, including the 10 s timeout, also cancels a scan
 		// that is still waiting for a disconnect.
 		isNeedStartDiscovey=false;
+		mHandler.removeCallbacksAndMessages(null);
 		// 停止 BLE 扫描
 		if (bluetoothLeScanner != null && scanCallback != null && isScanning) {
 			try {
