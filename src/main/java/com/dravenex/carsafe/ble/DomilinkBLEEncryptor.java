@@ -159,6 +159,10 @@ public class DomilinkBLEEncryptor {
         result.put("imeiSize", imeiSize);
 
         for (int i = 0; i < imeiSize; i++) {
+            if (position + 9 >= messages.length) {
+                System.err.println("错误：扩展数据长度超出有效数据范围");
+                break;
+            }
             String sn = parseSn(messages, position + 1);
             int extDataLen = messages[position + 9] & 0xFF;
 
@@ -204,7 +208,7 @@ public class DomilinkBLEEncryptor {
                     int statusByte = messages[position] & 0xFF;
                     int latRaw = ((messages[position++] & 0xFF) << 24) | ((messages[position++] & 0xFF) << 16) |
                             ((messages[position++] & 0xFF) << 8) | (messages[position++] & 0xFF);
-                    double latitude = latRaw / 1_800_000.0;
+                    double latitude = (latRaw & 0x7FFFFFFF) / 1_800_000.0;
                     if (((statusByte & 0x80) >> 7) == 1) {
                         latitude = -latitude;
                     }
@@ -213,7 +217,7 @@ public class DomilinkBLEEncryptor {
                     statusByte = messages[position] & 0xFF;
                     int lonRaw = ((messages[position++] & 0xFF) << 24) | ((messages[position++] & 0xFF) << 16) |
                             ((messages[position++] & 0xFF) << 8) | (messages[position++] & 0xFF);
-                    double longitude = lonRaw / 1_800_000.0;
+                    double longitude = (lonRaw & 0x7FFFFFFF) / 1_800_000.0;
                     if (((statusByte & 0x80) >> 7) == 1) {
                         longitude = -longitude;
                     }
