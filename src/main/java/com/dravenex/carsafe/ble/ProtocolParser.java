@@ -350,7 +350,7 @@ public class ProtocolParser {
                     int lVal2 = data[index + 3] & 0xFF;
                     int lVal3 = data[index + 4] & 0xFF;
                     int lVal4 = data[index + 5] & 0xFF;
-                    double latitudeVal = ((lVal1 << 24) | (lVal2 << 16) | (lVal3 << 8) | lVal4) / 1800000.0;
+                    double latitudeVal = (((lVal1 & 0x7F) << 24) | (lVal2 << 16) | (lVal3 << 8) | lVal4) / 1800000.0;
                     if ((lVal1 << 24) >>> 31 == 1) {
                         latitudeVal = -latitudeVal;
                     }
@@ -359,7 +359,7 @@ public class ProtocolParser {
                     lVal2 = data[index + 7] & 0xFF;
                     lVal3 = data[index + 8] & 0xFF;
                     lVal4 = data[index + 9] & 0xFF;
-                    double longitudeVal = ((lVal1 << 24) | (lVal2 << 16) | (lVal3 << 8) | lVal4) / 1800000.0;
+                    double longitudeVal = (((lVal1 & 0x7F) << 24) | (lVal2 << 16) | (lVal3 << 8) | lVal4) / 1800000.0;
                     if ((lVal1 << 24) >>> 31 == 1) {
                         longitudeVal = -longitudeVal;
                     }
@@ -505,7 +505,7 @@ public class ProtocolParser {
 
         // 工具方法：获取RSSI字符串
         public String getRssiString() {
-            return String.format("-%d dBm", rssi);
+            return String.format("-%d dBm", Math.abs(rssi));
         }
     }
 
