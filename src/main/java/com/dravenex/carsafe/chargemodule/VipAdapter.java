@@ -190,6 +190,14 @@ public class VipAdapter extends BaseAdapter
             }
         });
 
+        holder.btnSetting.setTag(item);
+        holder.btnSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openSettingsActivity((AlarmNewItem) v.getTag());
+            }
+        });
+
         // The radius field is hidden on every row.
         holder.tv_radius.setVisibility(View.GONE);
 
