@@ -83,9 +83,7 @@ public class CountDownTextView extends AppCompatTextView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops ticks after the view leaves the window.
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
+        // Stops ticks and restores the default state after the view leaves the window.
+        resetView();
     }
 }
