@@ -48,6 +48,8 @@ public class CustomMarkerView extends MarkerView {
 
         // Default text, overwritten below when a line data set has an entry at this x.
         tvContent.setText("步数" + String.valueOf(e.getY()));
+        tvContent2.setText("");
+        tvContent3.setText("");
 
         if(xAxisValueFormatter != null) {
             tvTitle.setText(xAxisValueFormatter.getFormattedValue(e.getX()));
