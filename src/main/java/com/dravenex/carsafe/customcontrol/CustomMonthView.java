@@ -85,7 +85,7 @@ public class CustomMonthView extends MonthView {
         // Baseline for text centred in a circle of mCircleRadius, plus 1 dp.
         mSchemeBaseLine = mCircleRadius - metrics.descent + (metrics.bottom - metrics.top) / 2 + dipToPx(getContext(), 1);
 
-        mSelectedPaint.setColor(0xF6CD4E);
+        mSelectedPaint.setColor(0xFFF6CD4E);
     }
 
     @Override
