@@ -266,6 +266,8 @@ public class DetailInfoAdapter extends BaseAdapter {
                 viewHolder2.itembutton.setText(mcontext.getString(R.string.recharge));
                 if (mGroupList.get(position).equals(mcontext.getString(R.string.dl14))) {
                     viewHolder2.itemcontent.setText(mDevBaseInfo.getPlatformExpireStr());//平台到期时间
+                } else {
+                    viewHolder2.itemcontent.setText("");
                 }
                 viewHolder2.itembutton.setOnClickListener(null);
                 break;
