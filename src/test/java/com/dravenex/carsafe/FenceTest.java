@@ -72,7 +72,7 @@ public class FenceTest extends AppTest {
         pick(4);
         pick(1);
         Ui.waitFor("the province alert", () -> region().equals(fences.getString(R.string.fenceitem4) + "广东省深圳市"));
-        assertTrue(((Switch) a.getGroupView(1, true, null, list).findViewById(R.id.switch1)).isChecked());
+        assertTrue(((Switch) a.getGroupView(1, true, a.getGroupView(0, true, null, list), list).findViewById(R.id.switch1)).isChecked());
         assertEquals("广东省深圳市", alert().get("simpleAddress").getAsString());
         assertEquals(1, alert().get("districtAlert").getAsInt());
         list.performItemClick(null, 2, 0);

@@ -93,7 +93,7 @@ public class FenceListViewAdapter extends BaseExpandableListAdapter implements C
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (groupPosition == 0) {
             ViewHolderHead1 viewHolder;
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof ViewHolderHead1)) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.itemfencelisthead1, null, false);
                 viewHolder = new ViewHolderHead1();
                 viewHolder.tvname = convertView.findViewById(R.id.tvname);
@@ -106,7 +106,7 @@ public class FenceListViewAdapter extends BaseExpandableListAdapter implements C
             return convertView;
         } else {
             ViewHolderHead2 viewHolder;
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof ViewHolderHead2)) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.itemfencelisthead2, null, false);
                 viewHolder = new ViewHolderHead2();
                 viewHolder.tvname = convertView.findViewById(R.id.tvname);
