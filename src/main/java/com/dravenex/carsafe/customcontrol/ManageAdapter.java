@@ -156,6 +156,8 @@ public class ManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             int resId = getIconRes(cellData.getImgname());
             if (resId != 0) {
                 titleImageView.setImageResource(resId);
+            } else {
+                titleImageView.setImageDrawable(null);
             }
 
             // Detail info
@@ -179,7 +181,7 @@ public class ManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         /**
-         * Returns 0 for null or an unknown name, and bind then sets no image.
+         * Returns 0 for null or an unknown name, and bind then clears the image.
          */
         private int getIconRes(String imgname) {
             if (imgname == null) return 0;
