@@ -223,13 +223,14 @@ public class NurseStatisticsAdapter extends BaseExpandableListAdapter {
                 }
             });
 
-            // Only hasError is cleared. For a StopPoit row that leaves address null and nothing
-            // loading, so the next bind starts a new request. For an Interval row the both-failed
-            // check no longer matches, so any null address is requested again.
+            // Both error flags are cleared. For a StopPoit row that leaves address null and nothing
+            // loading, so the next bind starts a new request. For an Interval row no error check
+            // matches any more, so any null address is requested again.
             btnRetry.setOnClickListener(v -> {
                 if (currentItem != null) {
                     // 重置错误标记，否则按钮会一直显示
                     currentItem.hasError = false;
+                    currentItem.hasErrorEnd = false;
 
                     // 刷新列表，触发 setupViews -> updateExpandedState -> startGeocoding
                     notifyDataSetChanged();
@@ -384,13 +385,17 @@ public class NurseStatisticsAdapter extends BaseExpandableListAdapter {
             else if (item.isLoading || item.isLoadingEnd) {
                 showLoadingState(holder);
             }
+            // === 一端失败、另一端已完成：显示重试按钮 ===
+            else if ((item.hasError || item.address != null) && (item.hasErrorEnd || item.addressEnd != null)) {
+                showErrorState(holder);
+            }
             // === 初始化或未开始：开始请求 ===
             else {
                 // 启动必要的请求
-                if (item.address == null) {
+                if (item.address == null && !item.hasError) {
                     startGeocoding(item, holder);
                 }
-                if (item.addressEnd == null) {
+                if (item.addressEnd == null && !item.hasErrorEnd) {
                     endGeocoding(item, holder);
                 }
             }
