@@ -385,6 +385,10 @@ public class QuickActionDialog extends BaseActivity {
                                     // Both 1 and 200 are treated as success; any other code shows
                                     // retMsg, or a toast when retMsg is empty.
                                     if (retCode == 1 || retCode == 200) {
+                                        if (mSubmitListener != null) {
+                                            mSubmitListener.onSubmit(mMode, deviceImei,
+                                                    String.valueOf(mSelectedUserNode.getNodeId()), remark);
+                                        }
                                         onFinishAction();
                                     } else {
                                         onErrorActionWithMessage(retMsg);
