@@ -230,7 +230,8 @@ public class UserTreeDialog extends BaseActivity {
             runOnUiThread(() -> {
                 if (isActivityDestroyed()) return;
                 // A failed or empty load leaves the node marked open but with no children shown.
-                if (success && nodes != null && !nodes.isEmpty()) {
+                if (success && nodes != null && !nodes.isEmpty()
+                        && node.isOpen() && !hasVisibleChild(node)) {
                     addChildrenToVisibleList(node, nodes);
                 }
             });
@@ -238,6 +239,15 @@ public class UserTreeDialog extends BaseActivity {
         if (call != null) {
             mPendingCalls.add(call);
         }
+    }
+    
+    private boolean hasVisibleChild(BDDynamicTreeNode parentNode) {
+        for (BDDynamicTreeNode n : mAdapter.getVisibleNodes()) {
+            if (parentNode.getNodeId().equals(n.getFatherNodeId())) {
+                return true;
+            }
+        }
+        return false;
     }
     
     /**
