@@ -528,6 +528,11 @@ public class FenceAddGGActivity extends BaseActivity implements View.OnClickList
         if(mapView!=null) {
             mapView.onDestroy();
         }
+        if(mLocationClient!=null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient=null;
+        }
     }
 
     private Circle circle=null;
@@ -540,7 +545,7 @@ public class FenceAddGGActivity extends BaseActivity implements View.OnClickList
         if (mapView != null) {
             // Fill alpha 0x38 keeps the map visible under the circle.
             int fillColor=Color.argb(0x38, 0x4d, 0x73, 0xb3);
-            int strokeColor=Color.argb(2018341811, 1, 1, 1);
+            int strokeColor=2018341811;
             LatLng os = new LatLng(la,lo);
 
             if(circle==null) {
