@@ -617,9 +617,12 @@ public class AddCustomerActivity extends BaseActivity
 		// 设置销毁标志，阻止所有异步回调
 		mIsDestroyed = true;
 		super.onDestroy();
-		if (!isFinishing() && !isDestroyed())
+		if (!isFinishing())
 		{
-			closeProgressDialog();
+			if (mProgressDialog != null && mProgressDialog.isShowing())
+			{
+				mProgressDialog.dismiss();
+			}
 			cancelAllPendingCalls();
 		}
 	}
