@@ -457,9 +457,13 @@ public class BatchActionActivity extends BaseActivity {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("lora", Context.MODE_PRIVATE);
         int hadCAMERAPermisson = sharedPreferences.getInt("HadCAMERAPermisson", 0);
         // Once the stored flag is above 0, the explanation dialog is never shown again. The
-        // scanner opens straight away without checking or requesting permissions here.
+        // permissions are requested straight away, and the scanner opens from the result.
         if (hadCAMERAPermisson > 0) {
-            openSacnView();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS}, SCAN_PERMISSION_REQUEST_CODE);
+            } else {
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, SCAN_PERMISSION_REQUEST_CODE);
+            }
             return;
         }
 
@@ -909,20 +913,23 @@ public class BatchActionActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The cleanup runs only when neither isFinishing() nor isDestroyed() is true. A normal
-        // finish() has already done everything except shutting down mBatchDeviceListDialog.
-        if (!isFinishing() && !isDestroyed()) {
+        // The request cleanup runs here only when isFinishing() is false, such as on a
+        // configuration change. A normal finish() has already done everything except shutting
+        // down mBatchDeviceListDialog, which is shut down in either case.
+        if (!isFinishing()) {
             // 清理资源
             mIsDestroyed = true;
             // 关闭progressDialog
-            closeProgressDialog();
+            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
             // 取消所有network calls
             cancelAllPendingCalls();
-            // 清理BatchDeviceListDialog对象
-            if (mBatchDeviceListDialog != null) {
-                mBatchDeviceListDialog.shutdown();
-                mBatchDeviceListDialog = null;
-            }
+        }
+        // 清理BatchDeviceListDialog对象
+        if (mBatchDeviceListDialog != null) {
+            mBatchDeviceListDialog.shutdown();
+            mBatchDeviceListDialog = null;
         }
     }
 
