@@ -124,10 +124,10 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
         Message message = Message.obtain();
         message.what = SignClusterHandler.CALCULATE_UPDATE_CLUSTER;
         message.obj = item;
-        // Stops a running loop. Removing queued updates means only the latest pending one survives
-        // a 5 ms burst, even when an earlier one was for a different item.
+        // Stops a running loop. Only a queued update carrying this same item is replaced, so
+        // pending updates for other items are still applied.
         mIsCanceled=true;
-        mSignClusterHandler.removeMessages(SignClusterHandler.CALCULATE_UPDATE_CLUSTER);
+        mSignClusterHandler.removeMessages(SignClusterHandler.CALCULATE_UPDATE_CLUSTER, item);
         mSignClusterHandler.sendMessageDelayed(message, 5);
     }
     /**
@@ -136,9 +136,10 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
      * @param clusterRender 为每个群集自定义背景
      */
     public void setClusterRenderer(ClusterRender clusterRender) {
-        // Needed before the first marker is built, because marker creation calls getView on it
-        // directly.
+        // Marker creation calls getView on it directly; markers are skipped until it is set, then
+        // rebuilt by a full recompute.
         mClusterRender = clusterRender;
+        assignClusters();
     }
     /**
      * 释放所有的标记。
@@ -277,6 +278,9 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
      * @param cluster 要添加的聚集
      */
     private void addSingleClusterToMap(Cluster cluster) {
+        if (mClusterRender == null) {
+            return;
+        }
         int iconId=cluster.getmClusterItem().getImgIcon();
         String imei=cluster.getmClusterItem().getDeviceImei();
         LatLng latlng = cluster.getCenterLatLng();
