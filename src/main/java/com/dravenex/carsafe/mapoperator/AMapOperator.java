@@ -81,6 +81,10 @@ public class AMapOperator implements MapOperator {
     private void initMap(ViewGroup container, Bundle savedInstanceState) {
         if (container == null) return;
 
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+
         // 创建MapView
         mMapView = new TextureMapView(container.getContext());
         container.removeAllViews();
@@ -238,7 +242,7 @@ public class AMapOperator implements MapOperator {
         this.mMapClickListener = listener;
 
         if (mAMap != null) {
-            mAMap.setOnMapClickListener(latLng ->
+            mAMap.setOnMapClickListener(listener == null ? null : latLng ->
                     listener.onMapClick(latLng.latitude, latLng.longitude)
             );
         }
@@ -251,7 +255,7 @@ public class AMapOperator implements MapOperator {
         if (mAMap != null) {
             mAMap.setOnMarkerClickListener(marker -> {
                 Object tag = marker.getObject();
-                if (tag != null) {
+                if (tag != null && listener != null) {
                     return listener.onMarkerClick(tag);
                 }
                 return false;
