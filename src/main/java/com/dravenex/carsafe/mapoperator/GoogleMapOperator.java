@@ -89,6 +89,9 @@ public class GoogleMapOperator implements MapOperator{
     private void initMap(ViewGroup mapContainer, Bundle savedInstanceState) {
         if (mapContainer == null) return;
 
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         mMapView = new MapView(mapContainer.getContext());
         mapContainer.removeAllViews();
         mapContainer.addView(mMapView);
@@ -265,7 +268,7 @@ public class GoogleMapOperator implements MapOperator{
         // A later call replaces the previous listener.
         this.mMapClickListener = listener;
         if (mGoogleMap != null) {
-            mGoogleMap.setOnMapClickListener(latLng ->
+            mGoogleMap.setOnMapClickListener(listener == null ? null : latLng ->
                     listener.onMapClick(latLng.latitude, latLng.longitude));
         }
     }
@@ -275,7 +278,7 @@ public class GoogleMapOperator implements MapOperator{
         // Untagged markers return false without calling the listener.
         this.mMarkerClickListener = listener;
         if (mGoogleMap != null) {
-            mGoogleMap.setOnMarkerClickListener(marker -> {
+            mGoogleMap.setOnMarkerClickListener(listener == null ? null : marker -> {
                 Object tag = marker.getTag();
                 return tag != null && listener.onMarkerClick(tag);
             });
