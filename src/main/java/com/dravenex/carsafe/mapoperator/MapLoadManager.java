@@ -28,6 +28,9 @@ public class MapLoadManager {
     // 计时器
     private long loadStartTime = 0;
 
+    // 当前的超时任务
+    private Runnable loadTimeoutRunnable;
+
     /**
      * 地图加载状态监听器
      */
@@ -63,11 +66,15 @@ public class MapLoadManager {
         setLoadState(MapOperator.MapLoadState.LOADING, null);
 
         // 设置超时
-        mainHandler.postDelayed(() -> {
+        if (loadTimeoutRunnable != null) {
+            mainHandler.removeCallbacks(loadTimeoutRunnable);
+        }
+        loadTimeoutRunnable = () -> {
             if (loadState == MapOperator.MapLoadState.LOADING) {
                 setLoadState(MapOperator.MapLoadState.FAILED, "地图加载超时");
             }
-        }, LOAD_TIMEOUT);
+        };
+        mainHandler.postDelayed(loadTimeoutRunnable, LOAD_TIMEOUT);
     }
 
     /**
@@ -89,11 +96,12 @@ public class MapLoadManager {
      * 重置加载状态
      */
     public void reset() {
+        // 清除所有延迟任务
+        mainHandler.removeCallbacksAndMessages(null);
+        isNotifying.set(false);
         setLoadState(MapOperator.MapLoadState.UNINITIALIZED, null);
         errorMessage = null;
         loadStartTime = 0;
-        // 清除所有延迟任务
-        mainHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -133,10 +141,13 @@ public class MapLoadManager {
 
             mainHandler.postDelayed(() -> {
                 try {
-                    listener.onMapLoaded(
-                            loadState == MapOperator.MapLoadState.SUCCESS,
-                            errorMessage
-                    );
+                    MapOperator.OnMapLoadedListener current = listener;
+                    if (current != null) {
+                        current.onMapLoaded(
+                                loadState == MapOperator.MapLoadState.SUCCESS,
+                                errorMessage
+                        );
+                    }
                 } finally {
                     isNotifying.set(false);
                 }
@@ -171,5 +182,6 @@ public class MapLoadManager {
         this.stateChangeListener = null;
         // Removes queued timeouts and notifications, so nothing fires after this.
         mainHandler.removeCallbacksAndMessages(null);
+        isNotifying.set(false);
     }
 }
