@@ -121,7 +121,7 @@ public class Constant {
     public static final String urlProvinceAddAlert = "/api/district/fence/addAlert";
     public static final String urlGetAllStatus = "/api/alarm/notify/getAllStatus";
     // 查询充值商品列表
-    public static final String urlGetGoods = urlHeadChange + "/charge_api/goods/device_menu/getGoods";
+    public static final String urlGetGoods = urlHeadChange + "charge_api/goods/device_menu/getGoods";
     // 向设备发送指令
     public static final String urlSendCmd = urlHeadChange + "api/device/command/sendCmd";
 
