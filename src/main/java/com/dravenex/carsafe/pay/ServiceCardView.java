@@ -212,9 +212,6 @@ public class ServiceCardView extends ConstraintLayout {
                     // setText re-enters afterTextChanged, which refreshes the title and total, so
                     // neither is called here.
                     editTextNumber.setText(String.valueOf(currentQuantity));
-                    if (quantityListener != null) {
-                        quantityListener.onQuantityChanged(ServiceCardView.this, currentQuantity, getTotalPrice());
-                    }
                 }
             }
         });
@@ -226,9 +223,6 @@ public class ServiceCardView extends ConstraintLayout {
                 // No upper limit is applied here.
                 currentQuantity++;
                 editTextNumber.setText(String.valueOf(currentQuantity));
-                if (quantityListener != null) {
-                    quantityListener.onQuantityChanged(ServiceCardView.this, currentQuantity, getTotalPrice());
-                }
 
             }
         });
