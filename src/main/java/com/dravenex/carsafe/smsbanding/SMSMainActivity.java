@@ -81,6 +81,8 @@ public class SMSMainActivity extends BaseActivity implements View.OnClickListene
         // 设置RecyclerView
         checkDataIsEmpty();
         setupRecyclerViews();
+        GetAlertNotifyDetail(curimei);
+        GetGoodsAction(curimei);
 
         // 设置点击事件
         setupClickListeners();
