@@ -496,9 +496,10 @@ public class NurseShow1Fragment extends Fragment implements View.OnClickListener
                                      onErrorAction();
                                  }
                            } catch (JSONException e) {
-                                 // A malformed body only logs here. No error toast is shown,
-                                 // unlike a retCode other than 1 or a network error.
+                                 // A malformed body is logged and shows an error toast, like
+                                 // a retCode other than 1 or a network error.
                                  e.printStackTrace();
+                                 onErrorAction();
                            }
                     }
                    @Override
