@@ -61,6 +61,7 @@ public class NurseShow2Fragment extends Fragment implements AbsListView.OnScroll
     private Map<String, Calendar> mapMain;
     private int mYear;
     private Context mcontext;
+    private volatile int monthRequestId;
     /**
      * Messages are sent from the network callback and handled on the looper this Handler was
      * created on, so the UI is only touched here. what 0 shows the load-error toast; what 1
@@ -323,6 +324,7 @@ public class NurseShow2Fragment extends Fragment implements AbsListView.OnScroll
         // Empties the old lists before the request, so stale entries are gone even if the request
         // fails.
         clearParamDate();
+        final int requestId = ++monthRequestId;
         // A single page of up to 500 trips is asked for, with loadAll set.
         OkHttpUtils.builder()
                 .url(PublicVarClass.sharedCenter().TServerURL+"/api/trip/carTripList")
@@ -400,6 +402,9 @@ public class NurseShow2Fragment extends Fragment implements AbsListView.OnScroll
                             }
                             // Fields are swapped before the message is sent so the handler sees
                             // the new data.
+                            if(requestId != monthRequestId){
+                                return ;
+                            }
                             stop_list_all = merged_list;data_list_all = data_list;
                             mapMain = schemeMap;
                             Message message = new Message();
@@ -408,6 +413,7 @@ public class NurseShow2Fragment extends Fragment implements AbsListView.OnScroll
                             handler.sendMessage(message);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onErrorAction();
                         }
                     }
                     @Override
