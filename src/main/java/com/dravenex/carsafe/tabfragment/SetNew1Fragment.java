@@ -474,16 +474,16 @@ public class SetNew1Fragment extends Fragment{
                                 // texts and the server's retMsg is ignored; any other code falls
                                 // back to retMsg, or to the generic error if that is empty.
                                 if (retCode == 11000) {
-                                    onErrorActionWithString(getString(R.string.cmdtip11000));
+                                    onErrorActionWithString(context.getString(R.string.cmdtip11000));
                                 } else if (retCode == 11001) {
-                                    onErrorActionWithString(getString(R.string.cmdtip11001));
+                                    onErrorActionWithString(context.getString(R.string.cmdtip11001));
                                 } else if (retCode == 11002) {
-                                    onErrorActionWithString(getString(R.string.cmdtip11002));
+                                    onErrorActionWithString(context.getString(R.string.cmdtip11002));
                                 } else if (retCode == 11003) {
-                                    onErrorActionWithString(getString(R.string.cmdtip11003));
+                                    onErrorActionWithString(context.getString(R.string.cmdtip11003));
                                 }else if(retCode==11004)
                                 {
-                                    onErrorActionWithString(getString(R.string.cmdtip11004));
+                                    onErrorActionWithString(context.getString(R.string.cmdtip11004));
                                 }
                                 else {
                                     String retMsg = jsonObject1.getString("retMsg");
@@ -570,7 +570,7 @@ public class SetNew1Fragment extends Fragment{
                     break;
                 case 408:
                     closeLoadingDialog();
-                    show_dialog(getString(R.string.passworderror));
+                    show_dialog(context.getString(R.string.passworderror));
                     break;
                 default:
                     break;
@@ -591,6 +591,9 @@ public class SetNew1Fragment extends Fragment{
      * is also passed through changeNewENtoCN before display.
      */
     protected void show_dialog(String msg) {
+        if (!isAdded()) {
+            return;
+        }
         String mcontent = Constant.CMDAskformate(msg);
         int langno=PublicVarClass.sharedCenter().getLangNo();
         if(langno==0)
@@ -761,7 +764,13 @@ public class SetNew1Fragment extends Fragment{
             @Override
             public void onClick(DialogInterface dialog, int which) {//确定按钮的响应事件
                 String m1et1=ZQtv1.getText().toString();
-                int cycletime=Integer.parseInt(m1et1);
+                int cycletime;
+                try {
+                    cycletime=Integer.parseInt(m1et1);
+                } catch (NumberFormatException e) {
+                    dialog.dismiss();
+                    return;
+                }
 
                 SharedPreferences sp = context.getSharedPreferences("lora", 0);
                 SharedPreferences.Editor editor = sp.edit();
@@ -935,7 +944,12 @@ public class SetNew1Fragment extends Fragment{
                 String str = input.getText().toString();
                 if (!(str == null) && (str.length() > 0)) {
 
-                    int status=Integer.parseInt(str);
+                    int status;
+                    try {
+                        status=Integer.parseInt(str);
+                    } catch (NumberFormatException e) {
+                        status=0;
+                    }
                     if(status<=0||status>255)
                     {
                         Toast.makeText(context, getString(R.string.blenote2), Toast.LENGTH_LONG).show();
