@@ -95,11 +95,13 @@ public class SetNew2Fragment extends Fragment implements View.OnClickListener{
                 }
                 case 2: {
                     Toast.makeText(context, getString(R.string.setok), Toast.LENGTH_SHORT).show();
-                    // setMapParams was set by the network callback just before this message was
-                    // sent. Its typeId must be an integer string, or parseInt throws here.
-                    if(setMapParams != null) {
-                        int typeId = Integer.parseInt(setMapParams.get("typeId"));
-                        adapter.updateItemStatus(typeId, setMapParams);
+                    // The map of the request that succeeded travels with this message. Its typeId
+                    // must be an integer string, or parseInt throws here.
+                    @SuppressWarnings("unchecked")
+                    Map<String, String> params = (Map<String, String>) msg.obj;
+                    if(params != null) {
+                        int typeId = Integer.parseInt(params.get("typeId"));
+                        adapter.updateItemStatus(typeId, params);
                     }
                     break;
                 }
@@ -600,10 +602,11 @@ public class SetNew2Fragment extends Fragment implements View.OnClickListener{
                     JSONObject jObj = new JSONObject(data);
                     int retCode = jObj.getInt("retCode");
                     if(retCode == 1){
-                        // Set before the message is sent, so the handler reads this request's map.
+                        // The map is carried by the message, so the handler reads this request's map.
                         setMapParams = msetparamMap;
                         Message message = new Message();
                         message.what = 2;
+                        message.obj = msetparamMap;
                         handler.sendMessage(message);
                     }else{
                         onErrorAction();
