@@ -279,6 +279,7 @@ public class page1Fragment extends Fragment implements View.OnClickListener {
                     closeLoadingDialog();
                     // When the search returns nothing, the empty view takes the list's place.
                     binding.listsearch.setEmptyView(binding.tvlistempty);
+                    mSearchlist = (ArrayList<FileBean>) msg.obj;
                     mSearchAdapter.setDataList(mSearchlist);
                     mSearchAdapter.notifyDataSetChanged();
                     break;
@@ -653,11 +654,11 @@ public class page1Fragment extends Fragment implements View.OnClickListener {
                         }
 
 
-                        // The reference is swapped here on the callback thread. The adapter only
-                        // receives the list through handler code 4.
-                        mSearchlist = templist;
+                        // The list is handed over through handler code 4, which swaps the
+                        // reference and gives it to the adapter together.
                         Message msg = new Message();
                         msg.what = 4;
+                        msg.obj = templist;
                         handler.sendMessage(msg);
 
                     } else {
