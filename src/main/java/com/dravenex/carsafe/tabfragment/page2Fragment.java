@@ -288,6 +288,11 @@ public class page2Fragment extends Fragment implements View.OnClickListener , Cl
         if (mClusterOverlay != null){
             mClusterOverlay.onDestroy();
         }
+        if (mLocationClient != null){
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         mapView.onDestroy();
         Log.e("page2mapFragment","onDestroy");
     }
@@ -918,7 +923,7 @@ public class page2Fragment extends Fragment implements View.OnClickListener , Cl
                         .center(latLng)
                         .radius(radius)
                         .fillColor(0x305771BB)
-                        .strokeColor(Color.argb(0xff5771BB, 1,1,1))
+                        .strokeColor(0xff5771BB)
                         );
             }else{
                 circle.setRadius(radius);
