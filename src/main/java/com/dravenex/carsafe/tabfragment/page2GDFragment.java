@@ -396,6 +396,12 @@ public class page2GDFragment extends Fragment  implements View.OnClickListener, 
             geocoder.cancelAllRequests();
             geocoder = null;
         }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        isLocation = false;
         // The map view lives with the fragment's view hierarchy, so it is destroyed with the view,
         // not in onDestroy.
         mapView .onDestroy();
