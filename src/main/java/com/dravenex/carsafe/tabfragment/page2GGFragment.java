@@ -445,6 +445,12 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
         }
         // 释放设备状态监控资源
         deviceMonitor.destroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        isLocation = false;
         Log.e("page2mapGGFragment",   "onDestroy");
     }
     @Override
@@ -1082,7 +1088,8 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
             } else {
                 Log.e("doOneUpdate2", "刷新一次");
                 // No selected item: use the current imei, or pick the first listed device if none
-                // is set. In both cases isNeedAdd makes message 1 add the item to the list.
+                // is set. For the current imei, isNeedAdd makes message 1 add the item to the list;
+                // a picked device is already listed and is shown directly.
                 ClusterItem clusterItem = PublicVarClass.sharedCenter().getSelectItem();
 
                 if (clusterItem != null) {
@@ -1099,7 +1106,8 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
                             ClusterItem tempitem = itemlist.get(0);
                             mselectimei = tempitem.getDeviceImei();
                             PublicVarClass.sharedCenter().setCurImei(mselectimei);
-                            isNeedAdd=true;
+                            updateSelectImeiView(tempitem);
+                            updateSelectImeiOnMap(tempitem);
                             getDevDataAction(mselectimei);
                         } else {
                             // An empty list with no imei hides the side panels.
@@ -1231,7 +1239,7 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
      */
     private void MapSetDataByType(int type) {
         ZoomSize = 17;
-        binding.leftbt1.setSelected(false);
+        binding.leftbt0.setSelected(false);
         aMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
     }
 
