@@ -22,7 +22,7 @@ public class DebugLogStorage {
         return instance;
     }
     
-    public void addLog(String tag, String message) {
+    public synchronized void addLog(String tag, String message) {
         String logEntry = "[" + System.currentTimeMillis() + "] " + tag + ": " + message;
         logs.add(logEntry);
         
@@ -34,12 +34,12 @@ public class DebugLogStorage {
         }
     }
     
-    public List<String> getLogs() {
+    public synchronized List<String> getLogs() {
         // Returns a copy, so changes by the caller do not reach the stored list.
         return new ArrayList<>(logs);
     }
     
-    public String getLogsAsString() {
+    public synchronized String getLogsAsString() {
         StringBuilder sb = new StringBuilder();
         for (String log : logs) {
             sb.append(log).append("\n");
@@ -47,7 +47,7 @@ public class DebugLogStorage {
         return sb.toString();
     }
     
-    public void clearLogs() {
+    public synchronized void clearLogs() {
         logs.clear();
     }
 }
