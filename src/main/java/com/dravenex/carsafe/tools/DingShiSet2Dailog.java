@@ -74,7 +74,13 @@ public class DingShiSet2Dailog {
         String setmimai = mEditText.getText().toString();
         // Empty input gets the same toast as an out-of-range value.
         if(setmimai.length()>0) {
-            int isolimit = Integer.parseInt(setmimai);
+            int isolimit;
+            try {
+                isolimit = Integer.parseInt(setmimai);
+            } catch (NumberFormatException e) {
+                Toast.makeText(mContext, mContext.getString(R.string.tipviewtv6), Toast.LENGTH_LONG).show();
+                return;
+            }
             // 0 and any value of 30 or more are accepted, while 1–29 are rejected. For example, 25
             // shows the toast, and 0 and 45 are sent.
             if ((isolimit < 30&&isolimit != 0)||(isolimit < 10 &&isolimit != 0)) {
