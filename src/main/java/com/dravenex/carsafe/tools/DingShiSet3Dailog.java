@@ -79,8 +79,15 @@ public class DingShiSet3Dailog {
         String setmimei2 = mEditText2.getText().toString();
         // Both fields must be filled. If either is empty, only the toast is shown.
         if(setmimei1.length()>0&&setmimei2.length()>0) {
-            int setm1 = Integer.parseInt(setmimei1);
-            int setm2 = Integer.parseInt(setmimei2);
+            int setm1;
+            int setm2;
+            try {
+                setm1 = Integer.parseInt(setmimei1);
+                setm2 = Integer.parseInt(setmimei2);
+            } catch (NumberFormatException e) {
+                Toast.makeText(mContext, mContext.getString(R.string.tipviewtv6), Toast.LENGTH_LONG).show();
+                return;
+            }
             // Either field may be 0. Otherwise the first must be at least 10 and the second at
             // least 30. For example, 10 and 30 pass, 5 and 60 fail, and 0 and 0 pass.
             if ((setm2 < 30 && setm2 != 0 ) || (setm1 < 10 && setm1 != 0 )) {
