@@ -94,8 +94,11 @@ public class GoogleGeocoder {
                         callback.onSuccess(address);
                     } catch (JSONException e) {
                         callback.onFailure("地址解析失败");
+                    } catch (IOException e) {
+                        callback.onFailure(e.getMessage());
                     }
                 } else {
+                    response.close();
                     callback.onFailure("API响应错误: " + response.code());
                 }
             }
