@@ -122,15 +122,22 @@ public class ModeSetTypeDialog {
                     // Seconds must be between 3 and 600 inclusive. An empty field gets the same
                     // tip as an out-of-range value.
                     if (sec.length() > 0) {
-                        int s = Integer.parseInt(sec);
+                        int s;
+                        try {
+                            s = Integer.parseInt(sec);
+                        } catch (NumberFormatException e) {
+                            s = -1;
+                        }
                         if (s >= 3 && s <= 600) {
                             String msg = String.format("MODE,2,0,%d",s);
                             clickSureButtonAction(msg);
                         } else {
                             Toast.makeText(mcontext, mcontext.getString(R.string.dailogmodesettip5), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                     } else {
                         Toast.makeText(mcontext, mcontext.getString(R.string.dailogmodesettip5), Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                 } else if (mtype == 2) {
@@ -144,8 +151,8 @@ public class ModeSetTypeDialog {
                     String msg = String.format("Mode,3,%dM", all);
                     clickSureButtonAction(msg);
                 }
-                // This runs after every branch. An empty or out-of-range entry therefore shows the
-                // tip and still closes the dialog without calling the listener.
+                // This runs after every branch that sends a command. An empty or out-of-range entry
+                // shows the tip and keeps the dialog open so the user can correct it.
                 dismiss();
             }
         });
