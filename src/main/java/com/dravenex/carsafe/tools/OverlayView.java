@@ -55,7 +55,9 @@ public class OverlayView extends View {
             );
 
             // 回收原始位图
-            originalBitmap.recycle();
+            if (markerBitmap != originalBitmap) {
+                originalBitmap.recycle();
+            }
         } catch (OutOfMemoryError e) {
             Log.e("OverlayView", "OutOfMemoryError while loading bitmap", e);
         }
@@ -141,11 +143,19 @@ public class OverlayView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (markerBitmap == null) {
+            init();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // 清理资源
         if (markerBitmap != null && !markerBitmap.isRecycled()) {
             markerBitmap.recycle();
-            // init runs only in the constructors, so a view reattached after this draws nothing.
+            // onAttachedToWindow reloads the bitmap if the view is reattached.
             markerBitmap = null;
         }
         super.onDetachedFromWindow();
