@@ -87,7 +87,7 @@ public class RecordLib {
             // Degrees per metre, so positions are interpolated linearly between the two fixes.
             x = (location2.latitude - location1.latitude) / dist;
             y = (location2.longitude - location1.longitude) / dist;
-            while (tmpdist <= dist) {
+            while (tmpdist < dist) {
                 // Skips offset 0, which would repeat the segment's start.
                 if (tmpdist > 0) {
                     double lat = location1.latitude + x * tmpdist;
