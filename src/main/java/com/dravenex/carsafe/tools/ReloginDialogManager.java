@@ -124,7 +124,9 @@ public class ReloginDialogManager {
             currentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    currentDialog = null;
+                    if (currentDialog == dialog) {
+                        currentDialog = null;
+                    }
                 }
             });
 
