@@ -20,9 +20,9 @@ public class SortByCarList implements Comparator {
         else if (model1.getStatus() < model2.getStatus())
             return -1;
         else if (model1.getStatus() == 1 || model1.getStatus() == 2) {//状态为1或2的设备按状态时间倒序排序
-            return (model1.getLastStsTime() < model2.getLastStsTime()) ? 1 : -1;
+            return (model1.getLastStsTime() < model2.getLastStsTime()) ? 1 : (model1.getLastStsTime() == model2.getLastStsTime() ? 0 : -1);
         } else {//其余设备按最后信号时间倒序排序
-            return (model1.getLastSignalTime() < model2.getLastSignalTime()) ? 1 : -1;
+            return (model1.getLastSignalTime() < model2.getLastSignalTime()) ? 1 : (model1.getLastSignalTime() == model2.getLastSignalTime() ? 0 : -1);
         }
     }
 }
