@@ -120,7 +120,7 @@ public class UserTreeDataManager {
      */
     public Call loadRootData(final UserTreeLoadListener listener) {
         Log.d(TAG, "loadRootData - isFirstLoad=" + isFirstLoad + ", rootNode=" + rootNode);
-        // isFirstLoad turns false on every outcome: success, other retCode, parse error and
+        // isFirstLoad turns false on every outcome: success (unless clearCache ran meanwhile), other retCode, parse error and
         // network error. After any attempt, calls return the stored root without a request until
         // clearCache runs.
         if (!isFirstLoad && rootNode != null) {
@@ -220,7 +220,7 @@ public class UserTreeDataManager {
                                 
                                 // An empty level is not cached, so loadChildrenForNode asks the
                                 // server again for this id.
-                                if (!children.isEmpty()) {
+                                if (!children.isEmpty() && rootNode == root) {
                                     // Names compare case-insensitively, so "abc" sorts before
                                     // "Bcd".
                                     Collections.sort(children, (a, b) -> {
@@ -234,11 +234,13 @@ public class UserTreeDataManager {
                                     Log.d(TAG, "loadRootData - cached " + children.size() + " nodes for userId=" + userIdStr);
                                 }
                                 
-                                isFirstLoad = false;
+                                if (rootNode == root) {
+                                    isFirstLoad = false;
+                                }
                                 
                                 if (listener != null) {
                                     List<BDDynamicTreeNode> rootList = new ArrayList<>();
-                                    rootList.add(rootNode);
+                                    rootList.add(root);
                                     listener.onLoadSuccess(true, rootList, null);
                                 }
                             } else {
