@@ -21,7 +21,9 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -95,7 +97,7 @@ public class AMapReverseGeocoderEx {
                 }else {
                     Log.e("InternalListener","nearestPoi=null");
                 }
-                // Only successful results are cached; for any other rCode no callback runs.
+                // Only successful results are cached; any other rCode is reported through onError.
                 addressCache.put(cacheKey, formatAddress);
                 if (activeCallback != null) {
                     final String address = formatAddress;
@@ -104,6 +106,10 @@ public class AMapReverseGeocoderEx {
                     new Handler(Looper.getMainLooper()).post(() ->
                             activeCallback.onSuccess(address));
                 }
+            } else if (activeCallback != null) {
+                final GeocodeCallback callback = activeCallback;
+                new Handler(Looper.getMainLooper()).post(() ->
+                        callback.onError(rCode, "AMAP_ERROR_" + rCode));
             }
         }
 
@@ -114,12 +120,11 @@ public class AMapReverseGeocoderEx {
         this.geocodeSearch = new GeocodeSearch(context.getApplicationContext());
         this.geocodeSearch.setOnGeocodeSearchListener(new InternalListener());
         this.mcontext=context;
-        // 3 core threads, at most the CPU count, and a queue of 50. With fewer than 3 processors
-        // the constructor throws IllegalArgumentException, because the maximum would be below the
-        // core size. Once the queue is full, further submissions are rejected with
+        // 3 core threads, at most the CPU count but never fewer than 3, and a queue of 50.
+        // Once the queue is full, further submissions are rejected with
         // RejectedExecutionException.
         this.executor = new ThreadPoolExecutor(
-                3, Runtime.getRuntime().availableProcessors(),
+                3, Math.max(3, Runtime.getRuntime().availableProcessors()),
                 30, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<>(50),
                 new ThreadFactory() {
@@ -146,7 +151,7 @@ public class AMapReverseGeocoderEx {
             return "CACHED_" + cacheKey;
         }
         final String requestId = UUID.randomUUID().toString();
-        Future<?> future = executor.submit(() -> {
+        FutureTask<Void> future = new FutureTask<Void>(() -> {
             try {
                 LatLonPoint point = new LatLonPoint(lat, lng);
                 // 1000 m search radius. The "all" extensions return the POI list that the listener
@@ -161,8 +166,14 @@ public class AMapReverseGeocoderEx {
             } finally {
                 taskMap.remove(requestId);
             }
-        });
+        }, null);
         taskMap.put(requestId, future);
+        try {
+            executor.execute(future);
+        } catch (RejectedExecutionException e) {
+            taskMap.remove(requestId);
+            throw e;
+        }
         return requestId;
     }
 
