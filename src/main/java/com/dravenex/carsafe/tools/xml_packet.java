@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.dravenex.carsafe.param.PublicVarClass;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -33,14 +35,22 @@ public class xml_packet {
 		Iterator<?> keys = jsonObject.keys();
 		while(keys.hasNext()) {
 			String key = keys.next().toString();
-			// Keys and values are appended as they are, without URL encoding. Pair order follows
+			// Keys and values are URL-encoded as UTF-8. Pair order follows
 			// the JSONObject key iterator.
 			String value = jsonObject.optString(key);
-			formData.append(key).append("=").append(value).append("&");
+			formData.append(encode(key)).append("=").append(encode(value)).append("&");
 		}
 		// 去掉末尾多余的 "&"
 		String forminfo = formData.length() > 0 ? formData.toString().substring(0, formData.length() - 1) : "";
 		Log.e("formData", forminfo);
 		return forminfo;
+	}
+
+	private static String encode(String s) {
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
 	}
 }
