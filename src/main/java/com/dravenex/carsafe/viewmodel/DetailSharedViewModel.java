@@ -1,5 +1,6 @@
 package com.dravenex.carsafe.viewmodel;
 
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -274,10 +275,10 @@ public class DetailSharedViewModel extends ViewModel {
         mIsEditing.postValue(false);
         mEditDev.postValue(null);
         mEditUser.postValue(null);
-        mIcon.postValue(0);
-        mOriginIcon.postValue("");
-        mTelNotifyCount.postValue(0);
-        mTelExpireDate.postValue(0L);
+        setOrPost(mIcon, 0);
+        setOrPost(mOriginIcon, "");
+        setOrPost(mTelNotifyCount, 0);
+        setOrPost(mTelExpireDate, 0L);
         mSelectSimId.postValue(0);
         mState.remove(KEY_IS_EDITING);
         mState.remove(KEY_EDIT_DEV_JSON);
@@ -287,6 +288,14 @@ public class DetailSharedViewModel extends ViewModel {
         mState.remove(KEY_TEL_NOTIFY_COUNT);
         mState.remove(KEY_TEL_EXPIRE_DATE);
         mState.remove(KEY_SELECT_SIM_ID);
+    }
+
+    private static <T> void setOrPost(MutableLiveData<T> data, T value) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            data.setValue(value);
+        } else {
+            data.postValue(value);
+        }
     }
 
     public boolean isEditingValue() {
