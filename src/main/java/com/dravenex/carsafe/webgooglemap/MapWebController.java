@@ -130,8 +130,8 @@ public class MapWebController {
         settings.setDatabaseEnabled(true);
         settings.setAllowFileAccess(true);
         settings.setAllowContentAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
 
         // 设置UA
         String userAgent = settings.getUserAgentString() + " CarsafeMap/1.0";
@@ -145,7 +145,7 @@ public class MapWebController {
         if (mConfig.isEnableGeolocation()) {
             Log.d(TAG, "HTML5定位支持");
             settings.setGeolocationEnabled(true);
-            settings.setGeolocationDatabasePath(mActivity.getFilesDir().getPath());
+            settings.setGeolocationDatabasePath(mContext.getFilesDir().getPath());
         }
 
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -185,7 +185,9 @@ public class MapWebController {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 Log.e(TAG, "页面加载错误: " + error.getDescription());
-                notifyMapLoadFailed("网络错误: " + error.getDescription());
+                if (request.isForMainFrame()) {
+                    notifyMapLoadFailed("网络错误: " + error.getDescription());
+                }
             }
 
             @Override
@@ -455,10 +457,10 @@ public class MapWebController {
     }
 
     public void destroy() {
-        mIsDestroyed = true;
-
         // 移除围栏
         removeFence();
+
+        mIsDestroyed = true;
 
         if (mWebView != null) {
             // 只有当WebView由Controller内部创建时才销毁它
