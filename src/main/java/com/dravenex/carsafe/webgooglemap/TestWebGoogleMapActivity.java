@@ -128,7 +128,7 @@ public class TestWebGoogleMapActivity extends AppCompatActivity implements MapCa
         Log.e("TestWebGoogleMapActivity","地图加载完成");
         Toast.makeText(this, "地图加载完成，开始添加测试数据", Toast.LENGTH_SHORT).show();
         // 延迟测试
-        new Handler().postDelayed(() -> {
+        mTestHandler.postDelayed(() -> {
             refreshVehicleData(); // 刷新默认车辆数据
         }, 1000);
     }
@@ -218,6 +218,7 @@ public class TestWebGoogleMapActivity extends AppCompatActivity implements MapCa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mTestHandler.removeCallbacksAndMessages(null);
 
         if (mMapController != null) {
             mMapController.destroy();
@@ -313,7 +314,7 @@ public class TestWebGoogleMapActivity extends AppCompatActivity implements MapCa
         int randomCount = mRandom.nextInt(10) + 5;
         for (int i = 0; i < randomCount; i++) {
             // Zero-pads the random part to six digits, e.g. 42 becomes "000042".
-            String randomImei = "86012345" + String.format("%06d", mRandom.nextInt(1000000));
+            String randomImei = "860123456" + String.format("%06d", mRandom.nextInt(1000000));
 
             // 确保不与固定IMEI重复
             boolean isDuplicate = false;
