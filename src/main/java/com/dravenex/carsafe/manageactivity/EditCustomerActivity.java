@@ -879,9 +879,11 @@ public class EditCustomerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!isFinishing() && !isDestroyed()) {
+        if (!isFinishing()) {
             mIsDestroyed = true;
-            closeProgressDialog();
+            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
             cancelAllPendingCalls();
         }
     }
