@@ -498,7 +498,11 @@ public class SearchCustomerActivity extends BaseActivity {
         SharedPreferences sharedPreferences = context.getSharedPreferences("lora", Context.MODE_PRIVATE);
         int HadCAMERAPermisson = sharedPreferences.getInt("HadCAMERAPermisson", 0);
         if (HadCAMERAPermisson > 0) {
-            openSacnView();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS}, SCAN_PERMISSION_REQUEST_CODE);
+            } else {
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, SCAN_PERMISSION_REQUEST_CODE);
+            }
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
