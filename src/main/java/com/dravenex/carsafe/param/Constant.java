@@ -576,7 +576,7 @@ public class Constant {
             "{ text: \"关闭蓝牙功能\", num: 317 },\n" +
             "{ text: \"开启蓝牙功能\", num: 318 },\n" +
             "{ text: \"设置低电报警阈值\", num: 319 },\n" +
-            "{ text: \"保持GPS开启\", num: 319 },\n" +
+            "{ text: \"保持GPS开启\", num: 376 },\n" +
             "{ text: \"设置GPS自动控制\", num: 320 },\n" +
             "{ text: \"蓝牙连接失败次数\", num: 321 },\n" +
             "{ text: \"设置间隔步数定位\", num: 322 },\n" +
@@ -678,6 +678,7 @@ public class Constant {
             "{ text: \"Turn off Bluetooth\", num: 317 },\n" +
             "{ text: \"Turn on Bluetooth\", num: 318 },\n" +
             "{ text: \"Set low power alarm threshold\", num: 319 },\n" +
+            "{ text: \"Keep GPS on\", num: 376 },\n" +
             "{ text: \"Set up GPS automatic control\", num: 320 },\n" +
             "{ text: \"Time of Bluetooth connection failures\", num: 321 },\n" +
             "{ text: \"Set interval step positioning\", num: 322 },\n" +
