@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -234,13 +235,23 @@ public class NurseActivity extends BaseActivity implements View.OnClickListener,
      */
     private void initFragmetView() {
         //开启Fragment事务
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        fg3 = new NurseShow3Fragment();
-        fg2 = new NurseShow2Fragment();
-        fg1 = new NurseShow1Fragment();
-        transaction.add(R.id.ly_content, fg3);
-        transaction.add(R.id.ly_content, fg2);
-        transaction.add(R.id.ly_content, fg1);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        fg3 = (NurseShow3Fragment) fm.findFragmentByTag("fg3");
+        fg2 = (NurseShow2Fragment) fm.findFragmentByTag("fg2");
+        fg1 = (NurseShow1Fragment) fm.findFragmentByTag("fg1");
+        if (fg3 == null) {
+            fg3 = new NurseShow3Fragment();
+            transaction.add(R.id.ly_content, fg3, "fg3");
+        }
+        if (fg2 == null) {
+            fg2 = new NurseShow2Fragment();
+            transaction.add(R.id.ly_content, fg2, "fg2");
+        }
+        if (fg1 == null) {
+            fg1 = new NurseShow1Fragment();
+            transaction.add(R.id.ly_content, fg1, "fg1");
+        }
 
         transaction.commit();
         hideAllFragment(transaction);

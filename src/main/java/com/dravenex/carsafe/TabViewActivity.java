@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
@@ -255,15 +256,28 @@ public class TabViewActivity extends BaseActivity {
     private void initFragmetView() {
         // All four fragments are added up front. Both map fragments exist, and Maptype decides
         // which one tab 1 shows.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        fg1 = new page1Fragment();
-        transaction.add(R.id.ly_content, fg1);
-        fg2gg = new page2GGFragment();
-        transaction.add(R.id.ly_content, fg2gg);
-        fg2 = new page2GDFragment();
-        transaction.add(R.id.ly_content, fg2);
-        fg3 = new page3Fragment();
-        transaction.add(R.id.ly_content, fg3);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        fg1 = (page1Fragment) fm.findFragmentByTag("fg1");
+        if (fg1 == null) {
+            fg1 = new page1Fragment();
+            transaction.add(R.id.ly_content, fg1, "fg1");
+        }
+        fg2gg = (page2GGFragment) fm.findFragmentByTag("fg2gg");
+        if (fg2gg == null) {
+            fg2gg = new page2GGFragment();
+            transaction.add(R.id.ly_content, fg2gg, "fg2gg");
+        }
+        fg2 = (page2GDFragment) fm.findFragmentByTag("fg2");
+        if (fg2 == null) {
+            fg2 = new page2GDFragment();
+            transaction.add(R.id.ly_content, fg2, "fg2");
+        }
+        fg3 = (page3Fragment) fm.findFragmentByTag("fg3");
+        if (fg3 == null) {
+            fg3 = new page3Fragment();
+            transaction.add(R.id.ly_content, fg3, "fg3");
+        }
         transaction.commit();
         hideAllFragment(transaction);
     }
