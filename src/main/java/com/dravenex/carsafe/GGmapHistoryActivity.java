@@ -323,21 +323,28 @@ public class GGmapHistoryActivity extends BaseActivity  implements OnMapReadyCal
             mSendTimerTask = new TimerTask() {
                 @Override
                 public synchronized void run() {
-                    // While paused the timer keeps firing but the cursor stays put. num starts at
-                    // -1, so the first tick shows point 0.
-                    if (!isPause) {
-                        num=num+1;
-                        // Reaching the last index stops playback. The progress is still set, so
-                        // the marker lands on the final point.
-                        if(num>=size-1){
-                            //关闭
-                            Message msg=new Message();
-                            msg.what=250;
-                            msg.obj="";
-                            handler.sendMessage(msg);//播放到最后一个点，停止播放
+                    final TimerTask tick = this;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // While paused the timer keeps firing but the cursor stays put. num starts at
+                            // -1, so the first tick shows point 0.
+                            // A tick queued before its timer was cleaned up is dropped.
+                            if (tick == mSendTimerTask && !isPause) {
+                                num=num+1;
+                                // Reaching the last index stops playback. The progress is still set, so
+                                // the marker lands on the final point.
+                                if(num>=size-1){
+                                    //关闭
+                                    Message msg=new Message();
+                                    msg.what=250;
+                                    msg.obj="";
+                                    handler.sendMessage(msg);//播放到最后一个点，停止播放
+                                }
+                                seekbar.setProgress(num);//实现定时改变值并显示
+                            }
                         }
-                        seekbar.setProgress(num);//实现定时改变值并显示
-                    }
+                    });
                 }
             };
         }
@@ -366,6 +373,8 @@ public class GGmapHistoryActivity extends BaseActivity  implements OnMapReadyCal
     }
     @Override
     protected void onDestroy() {
+        is_stop = true;
+        handler.removeCallbacksAndMessages(null);
         cleanSendTimerTask();
         if (mapView != null) {
             mapView.onDestroy();
@@ -561,6 +570,9 @@ public class GGmapHistoryActivity extends BaseActivity  implements OnMapReadyCal
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (is_stop) {
+                return;
+            }
             switch (msg.what){
                 case 66://界面初始化完成
                     button_start_or_pause_click();
