@@ -1027,9 +1027,11 @@ public class XunCheBLEActivity extends BaseActivity {
 
             // 关闭时清除弹窗引用
             builder.setOnDismissListener(dialog -> {
-                // Cleared on every dismiss so the next reminder can show. onDestroy also dismisses
+                // Cleared on its own dismiss so the next reminder can show. onDestroy also dismisses
                 // and clears it.
-                mActivateAlertDialog = null;
+                if (mActivateAlertDialog == dialog) {
+                    mActivateAlertDialog = null;
+                }
             });
 
             mActivateAlertDialog = builder.create();
