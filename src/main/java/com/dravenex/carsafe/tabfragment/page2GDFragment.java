@@ -2001,15 +2001,15 @@ public class page2GDFragment extends Fragment  implements View.OnClickListener, 
                         msgT.obj = str;
                         handler.sendMessage(msgT);
                     }else if (retCode==11000){
-                        onErrorActionWithString(getString(R.string.cmdtip11000));
+                        onErrorActionWithString(context.getString(R.string.cmdtip11000));
                     }else if (retCode==11001){
-                        onErrorActionWithString(getString(R.string.cmdtip11001));
+                        onErrorActionWithString(context.getString(R.string.cmdtip11001));
                     }else if (retCode==11002){
-                        onErrorActionWithString(getString(R.string.cmdtip11002));
+                        onErrorActionWithString(context.getString(R.string.cmdtip11002));
                     }else if (retCode==11003){
-                        onErrorActionWithString(getString(R.string.cmdtip11003));
+                        onErrorActionWithString(context.getString(R.string.cmdtip11003));
                     }else if (retCode==11004){
-                        onErrorActionWithString(getString(R.string.cmdtip11004));
+                        onErrorActionWithString(context.getString(R.string.cmdtip11004));
                     }else{
                         String msg = jsonObject.getString("retMsg");
                         if(!TextUtils.isEmpty(msg)){

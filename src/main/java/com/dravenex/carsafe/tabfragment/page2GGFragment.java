@@ -1871,15 +1871,15 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
                                 msg.obj = data ;
                                 handler.sendMessage(msg);
                             }else if (retcode==11000){
-                                onErrorActionWithString(getString(R.string.cmdtip11000));
+                                onErrorActionWithString(context.getString(R.string.cmdtip11000));
                             }else if (retcode==11001){
-                                onErrorActionWithString(getString(R.string.cmdtip11001));
+                                onErrorActionWithString(context.getString(R.string.cmdtip11001));
                             }else if (retcode==11002){
-                                onErrorActionWithString(getString(R.string.cmdtip11002));
+                                onErrorActionWithString(context.getString(R.string.cmdtip11002));
                             }else if (retcode==11003){
-                                onErrorActionWithString(getString(R.string.cmdtip11003));
+                                onErrorActionWithString(context.getString(R.string.cmdtip11003));
                             }else if (retcode==11004){
-                                onErrorActionWithString(getString(R.string.cmdtip11004));
+                                onErrorActionWithString(context.getString(R.string.cmdtip11004));
                             }else {
                                 String retmsg=object.getString("retMsg");
                                 if (!TextUtils.isEmpty(retmsg)){
