@@ -1389,7 +1389,7 @@ public class page2GDFragment extends Fragment  implements View.OnClickListener, 
      */
     private void MapSetDataByType(int type){
         ZoomSize=17;
-        binding.leftbt1.setSelected(false);
+        binding.leftbt0.setSelected(false);
         aMap .setMapType(AMap.MAP_TYPE_NORMAL);
     }
 
