@@ -79,6 +79,7 @@ public class NurseShow1Fragment extends Fragment implements View.OnClickListener
      * Day marks for the calendar, keyed by Calendar.toString().
      */
     private Map<String, Calendar> mapMain;
+    private volatile int monthRequestId, mileageRequestId;
     /**
      * Network replies hand their results to this handler so view updates run on the looper it was
      * created with. Codes: 0 shows an error toast, 1 means the trip list is ready, 2 applies
@@ -421,6 +422,7 @@ public class NurseShow1Fragment extends Fragment implements View.OnClickListener
                   Log.e("GetCarTripListAction", "startTime=" + TimeTool.convertLongTimeToString(startTime));
                   Log.e("GetCarTripListAction", "endTime=" + TimeTool.convertLongTimeToString(endTime));
                   clearParamDate();
+                  final int requestId = ++monthRequestId;
                   OkHttpUtils.builder().url(PublicVarClass.sharedCenter().TServerURL+"/api/trip/carTripList")
                   .addParam("deviceImei", deviceImei)
                   .addParam("startTime", String.valueOf(startTime))
@@ -482,6 +484,9 @@ public class NurseShow1Fragment extends Fragment implements View.OnClickListener
                                          StopPoitCalculate.addToSumlist(data1,list);
                                      }
                                      //数据整理
+                                     if(requestId != monthRequestId){
+                                         return ;
+                                     }
                                      toptime = newtime;
                                      data_list_all = list;
                                      Message message = new Message();
@@ -562,6 +567,7 @@ public class NurseShow1Fragment extends Fragment implements View.OnClickListener
             // both totals before any reply arrives. Each reply then fills only its own total:
             // topallmileage here, toptime there.
             clearParamDate();
+            final int requestId = ++mileageRequestId;
             OkHttpUtils.builder().url(PublicVarClass.sharedCenter().TServerURL + "/api/summary/runMileage")
             .addParam("deviceImei", deviceImei)
             .addParam("t_start", String.valueOf( t_start))
@@ -602,6 +608,9 @@ public class NurseShow1Fragment extends Fragment implements View.OnClickListener
                               }
                              //结果是KM
                              Log.e("onSuccessful", "GetCarTripListAction newmileage=" + newmileage);
+                             if(requestId != mileageRequestId){
+                                 return ;
+                             }
                              topallmileage = newmileage;
                              mapMain = dmap;
                              // Every outcome of this request, including a failure or a malformed
