@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import platform.PlatformServer;
 
-/** E1-E2: the alarm types unread and read, and the alarms of one type, opened from the map tab. */
+/** The alarm types unread and read, and the alarms of one type, opened from the map tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest extends AppTest {
 

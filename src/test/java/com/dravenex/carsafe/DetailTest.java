@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import platform.PlatformServer;
 
-/** F1-F3: device detail, its edit, and its alarm switches, opened from the map tab's status panel. */
+/** Device detail, its edit, and its alarm switches, opened from the map tab's status panel. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest extends AppTest {
 

@@ -34,7 +34,7 @@ import java.util.Arrays;
 
 import platform.PlatformServer;
 
-/** The device list tab (JOBS.md B1-B7), from the login screen on, against the server stand-in. */
+/** The device list tab, from the login screen on, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest extends AppTest {
 

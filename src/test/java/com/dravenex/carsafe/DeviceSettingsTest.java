@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import platform.PlatformServer;
 
-/** J: device settings opened from the map tab as the app does: commands, their answers and the "other" tab. */
+/** Device settings opened from the map tab as the app does: commands, their answers and the "other" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest extends AppTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import platform.PlatformServer;
 
-/** G1-G2: the fence list, reached from the map tab's settings (alarm tab, fence row), and the fence editor. */
+/** The fence list, reached from the map tab's settings (alarm tab, fence row), and the fence editor. */
 @RunWith(RobolectricTestRunner.class)
 public class FenceTest extends AppTest {
 

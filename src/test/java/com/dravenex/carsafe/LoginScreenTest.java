@@ -40,7 +40,7 @@ import java.security.Permission;
 
 import platform.PlatformServer;
 
-/** Jobs A1, A3-A8 from the launcher screen, then the rules of the login and forgot-password forms. */
+/** The jobs of the launcher screen, then the rules of the login and forgot-password forms. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest extends AppTest {
 

@@ -52,7 +52,7 @@ import java.util.List;
 import com.dravenex.carsafe.param.PublicVarClass;
 import platform.PlatformServer;
 
-/** Map tab (JOBS.md C1-C10): the selected device's panel, the map stand-in's markers and circles, the server's state. */
+/** Map tab: the selected device's panel, the map stand-in's markers and circles, the server's state. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTabTest extends AppTest {
 

@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import platform.PlatformServer;
 
-/** Jobs A5 and A8 from the "me" tab, D1-D4, then the rules of binding a phone and changing the password. */
+/** The "me" tab's jobs, then the rules of binding a phone and changing the password. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest extends AppTest {
 

@@ -47,7 +47,7 @@ import java.util.TimeZone;
 
 import platform.PlatformServer;
 
-/** H: statistics (custom range, stops, trips) and track playback, opened from the map tab as the app does. */
+/** Statistics (custom range, stops, trips) and track playback, opened from the map tab as the app does. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest extends AppTest {
 

@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 
 import platform.PlatformServer;
 
-/** I1: live tracking, opened with the map tab's tracking button, polls the device and follows it. */
+/** Live tracking, opened with the map tab's tracking button, polls the device and follows it. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest extends AppTest {
 
