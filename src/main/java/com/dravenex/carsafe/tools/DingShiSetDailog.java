@@ -190,23 +190,23 @@ public class DingShiSetDailog {
     }
 
     private void select_day_dialog() {
-        final String[] arrayFruit = new String[30];
+        final String[] dayItems = new String[30];
         for (int i=0; i<30; i++) {
-            arrayFruit[i] = String.format("%s%s",String.valueOf(i+1),mContext.getString(R.string.day));
+            dayItems[i] = String.format("%s%s",String.valueOf(i+1),mContext.getString(R.string.day));
         }
         // Start from the committed value each time. Cancelling or closing leaves comday unchanged,
         // because only the positive button copies selectday back.
         selectday = comday;
         AlertDialog alertDialog4 = new AlertDialog.Builder(mContext, 3)
                 .setTitle(mContext.getString(R.string.uploadtime))
-                .setSingleChoiceItems(arrayFruit, selectday, new DialogInterface.OnClickListener() {
+                .setSingleChoiceItems(dayItems, selectday, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         selectday = i;
                     }
                 })
                 .setPositiveButton(mContext.getString(R.string.sure), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                         tvday.setText(arrayFruit[selectday]);
+                         tvday.setText(dayItems[selectday]);
                          comday = selectday;
                     }
                 })

@@ -241,25 +241,25 @@ public class HisPickerDialog implements View.OnClickListener{
 
     private void show_stop_select_dialog()
     {
-        final String[] arrayFruit = mcontext.getResources().getStringArray(R.array.stoptime_array);
-        int selectlang = 0;
+        final String[] stopTimeItems = mcontext.getResources().getStringArray(R.array.stoptime_array);
+        int selectedIndex = 0;
         // Maps minutes to a list index. The order of stoptime_array must match 3, 10, 30, 60. An
         // unknown value selects index 0.
         if (timelong == 3) {
-            selectlang = 0;
+            selectedIndex = 0;
         }
         else if (timelong == 10) {
-            selectlang = 1;
+            selectedIndex = 1;
         }
         else if (timelong == 30) {
-            selectlang = 2;
+            selectedIndex = 2;
         }
         else if (timelong == 60) {
-            selectlang = 3;
+            selectedIndex = 3;
         }
 
         android.app.AlertDialog alertDialog3 = new android.app.AlertDialog.Builder(mcontext)
-                .setSingleChoiceItems(arrayFruit, selectlang, new DialogInterface.OnClickListener() {
+                .setSingleChoiceItems(stopTimeItems, selectedIndex, new DialogInterface.OnClickListener() {
                     // Picking an item applies it and closes at once. There is no confirm button.
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (i==0) {
@@ -274,7 +274,7 @@ public class HisPickerDialog implements View.OnClickListener{
                         else if (i==3) {
                             timelong = 60;
                         }
-                        binding.tvstoptime.setText(arrayFruit[i]);
+                        binding.tvstoptime.setText(stopTimeItems[i]);
                         dialogInterface.dismiss();
                     }
                 })

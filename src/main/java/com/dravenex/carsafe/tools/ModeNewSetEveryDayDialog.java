@@ -405,10 +405,10 @@ public class ModeNewSetEveryDayDialog {
     }
 
     private void select_day_dialog() {
-        final String[] arrayFruit = new String[30];
+        final String[] dayItems = new String[30];
         String rStr = mcontext.getString(R.string.day);
         for(int i = 0;i< 30;i++){
-            arrayFruit[i] = String.format("%s%s", String.valueOf(i+1),rStr);
+            dayItems[i] = String.format("%s%s", String.valueOf(i+1),rStr);
         }
         // selectday is reset from comday on every open, so a choice made in a cancelled picker
         // does not carry over.
@@ -416,7 +416,7 @@ public class ModeNewSetEveryDayDialog {
 
         android.app.AlertDialog.Builder dayBuilder = new android.app.AlertDialog.Builder(mcontext, android.app.AlertDialog.THEME_HOLO_LIGHT)
                 .setTitle(mcontext.getString(R.string.uploadtime))
-                .setSingleChoiceItems(arrayFruit, selectday, new DialogInterface.OnClickListener() {
+                .setSingleChoiceItems(dayItems, selectday, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         selectday = which;
@@ -425,7 +425,7 @@ public class ModeNewSetEveryDayDialog {
                 .setPositiveButton(mcontext.getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        tvday.setText(arrayFruit[selectday]);
+                        tvday.setText(dayItems[selectday]);
                         // comday changes only when the choice is confirmed.
                         comday = selectday;
                     }
@@ -446,9 +446,9 @@ public class ModeNewSetEveryDayDialog {
      * count. For example, rows 08:30 and 20:05 with comday 2 give "MODE,1,0830,2005,03".
      */
     private String createCMD() {
-        String imei = "";
+        String command = "";
         if(bindingModeCMD1.radioButton1.isChecked()){
-            imei = "mode,3," + bindingModeCMD1.et1.getText().toString();
+            command = "mode,3," + bindingModeCMD1.et1.getText().toString();
         }else {
             StringBuilder cmd = new StringBuilder("MODE,1");
             for(int i =0;i< 5;i++){
@@ -468,9 +468,9 @@ public class ModeNewSetEveryDayDialog {
             }else{
                 cmd.append(String.format(",%s", String.valueOf(comday + 1)));
             }
-            imei = cmd.toString();
+            command = cmd.toString();
         }
-        return imei;
+        return command;
     }
 
 }

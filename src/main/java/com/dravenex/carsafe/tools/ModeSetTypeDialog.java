@@ -90,9 +90,9 @@ public class ModeSetTypeDialog {
         }
     }
 
-    public void setCancelable(boolean footwhether) {
+    public void setCancelable(boolean cancelable) {
         if (dialog != null) {
-            dialog.setCancelable(footwhether);
+            dialog.setCancelable(cancelable);
         }
     }
 

@@ -322,8 +322,8 @@ public class TabSharedViewModel extends AndroidViewModel {
             }
             
             @Override
-            public void onError(String type, int retry, String msg) {
-                handleRequestError(type, retry, msg);
+            public void onError(String type, int errorCode, String msg) {
+                handleRequestError(type, errorCode, msg);
             }
         });
         

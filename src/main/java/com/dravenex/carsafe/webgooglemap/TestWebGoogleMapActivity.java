@@ -38,7 +38,7 @@ public class TestWebGoogleMapActivity extends AppCompatActivity implements MapCa
 
     private EnhancedMapWebController mMapController;
     //独立的警报控制器
-    private HistoryTrackController alarmController = new HistoryTrackController();
+    private HistoryTrackController historyTrackController = new HistoryTrackController();
     //独立的标记控制器
 
     private EnhancedMapMarkerController mMarkerController;
@@ -86,7 +86,7 @@ public class TestWebGoogleMapActivity extends AppCompatActivity implements MapCa
         // The marker controller draws through mMapController, so it has to be created after the
         // map controller.
         mMarkerController = new EnhancedMapMarkerController(mMapController, this);
-        alarmController.setMapController(mMapController);
+        historyTrackController.setMapController(mMapController);
         // 设置按钮点击事件
         setupButtons();
         // Seeds the selection with the first fixed IMEI.
