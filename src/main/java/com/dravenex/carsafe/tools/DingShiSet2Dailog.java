@@ -88,8 +88,7 @@ public class DingShiSet2Dailog {
             } else {
                 StringBuilder stringBuilder = new StringBuilder("MODE,23");
                 // The raw text is appended, not the parsed number, so "045" is sent as typed.
-                String s = String.format(",%s", mEditText.getText().toString());
-                stringBuilder.append(s);
+                stringBuilder.append(String.format(",%s", mEditText.getText().toString()));
                 // With no handler, valid input is dropped without feedback.
                 if (mhandler != null) {
                     Message message = new Message();

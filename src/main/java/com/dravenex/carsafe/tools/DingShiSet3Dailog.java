@@ -95,8 +95,7 @@ public class DingShiSet3Dailog {
             } else {
                 StringBuilder stringBuilder = new StringBuilder("MODE,2");
                 // Field text is sent as typed, in field order, e.g. "MODE,2,10,60".
-                String s = String.format(",%s,%s", mEditText1.getText().toString(), mEditText2.getText().toString());
-                stringBuilder.append(s);
+                stringBuilder.append(String.format(",%s,%s", mEditText1.getText().toString(), mEditText2.getText().toString()));
                 // With no handler, valid input is dropped without feedback.
                 if (mhandler != null) {
                     Message message = new Message();

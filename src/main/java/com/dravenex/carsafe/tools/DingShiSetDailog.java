@@ -85,7 +85,7 @@ public class DingShiSetDailog {
     }
 
     public void createdoilog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle(mContext.getString(R.string.ClockReport));
         View view = View.inflate(mContext, R.layout.setdingshidailog, null);
         TextView tvcarid = view.findViewById(R.id.tv0);
@@ -164,7 +164,7 @@ public class DingShiSetDailog {
         final TimePicker timePicker = ttView.findViewById(R.id.dp);
         //与24小时制匹配  24小时制不用设置AM PM
         timePicker.setIs24HourView(true);
-        AlertDialog.Builder ttBuilder = new AlertDialog.Builder(mContext, 3);
+        AlertDialog.Builder ttBuilder = new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT);
         ttBuilder.setView(ttView);
         ttBuilder.setPositiveButton(mContext.getString(R.string.sure), new DialogInterface.OnClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class DingShiSetDailog {
         // Start from the committed value each time. Cancelling or closing leaves comday unchanged,
         // because only the positive button copies selectday back.
         selectday = comday;
-        AlertDialog alertDialog4 = new AlertDialog.Builder(mContext, 3)
+        AlertDialog alertDialog4 = new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT)
                 .setTitle(mContext.getString(R.string.uploadtime))
                 .setSingleChoiceItems(dayItems, selectday, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {

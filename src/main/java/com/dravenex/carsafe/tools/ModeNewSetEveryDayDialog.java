@@ -79,7 +79,7 @@ public class ModeNewSetEveryDayDialog {
         for(int i=0;i<5;i++){
             // The default 8 equals View.GONE, so rows never saved start hidden. The stored int is
             // passed straight back to setVisibility.
-            int lydata = sharedPreferencesdevice.getInt("ModeCMD1_M20_ly_"+i,8);
+            int lydata = sharedPreferencesdevice.getInt("ModeCMD1_M20_ly_"+i,View.GONE);
             String tvdata = sharedPreferencesdevice.getString("ModeCMD1_M20_tv_"+i,"00:00");
             ly[i].setVisibility(lydata);
             tv[i].setText(tvdata);

@@ -49,8 +49,7 @@ public class PrivacyPolicyDialog {
     private static int END_SECRET=0;
 
     public PrivacyPolicyDialog(Context context) {
-        DialogPrivacypolicyBinding binding1 = DialogPrivacypolicyBinding.inflate((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-        binding=binding1;
+        binding = DialogPrivacypolicyBinding.inflate((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         mcontext = context;
         firstshow = true;
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogStyle);

@@ -205,9 +205,7 @@ public class RecordLib {
         LatLng gp1,gp2;
         gp1=new LatLng( latitude1, longitude1 );
         gp2=new LatLng(latitude2, longitude2);
-        double meter_b = AMapUtils.calculateLineDistance( gp1, gp2 );
-
-        return meter_b; // 2 point 距離(m)
+        return AMapUtils.calculateLineDistance( gp1, gp2 ); // 2 point 距離(m)
     }
 
     /**
