@@ -384,22 +384,22 @@ public class ProtocolParser {
     private Long parserDate(byte[] data, int dIndex) {
         long now = System.currentTimeMillis();
         int lYear = data[dIndex + 1] & 0xFF;
-        int lDay = data[dIndex + 2] & 0xFF;
-        int lMonth = data[dIndex + 3] & 0xFF;
+        int lMonth = data[dIndex + 2] & 0xFF;
+        int lDay = data[dIndex + 3] & 0xFF;
         int lHour = data[dIndex + 4] & 0xFF;
         int lMinute = data[dIndex + 5] & 0xFF;
         int lSecond = data[dIndex + 6] & 0xFF;
 
-        if (lYear == 0 && lDay == 0)
+        if (lYear == 0 && lMonth == 0)
         {
             return -1L;
         }
 
         String dateTimeStr = String.format("20%02d-%02d-%02dT%02d:%02d:%02d",
-                lYear, lDay, lMonth, lHour, lMinute, lSecond);
+                lYear, lMonth, lDay, lHour, lMinute, lSecond);
 
         try {
-            Date date = new Date(lYear + 100, lDay - 1, lMonth, lHour, lMinute, lSecond);
+            Date date = new Date(lYear + 100, lMonth - 1, lDay, lHour, lMinute, lSecond);
             long time = date.getTime();
             // 时间矫正，如果 这个时间点 当前时间超过10分钟，那么就使用现在的时间
             if (time > now + (10 * 60000)) {
