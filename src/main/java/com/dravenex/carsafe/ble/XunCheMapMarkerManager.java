@@ -99,10 +99,10 @@ public class XunCheMapMarkerManager {
         // 获取信号强度和距离显示文本
         double rssi = protocolData.rssi;
         // 根据设备型号选择参数：NS39使用7，其他使用8
-        int compensation = model.equals("NS39") ? 7 : 8;
+        int spreadingFactor = model.equals("NS39") ? 7 : 8;
         // The model must not be null because it is compared with equals. The RSSI is made negative
-        // before formatting, and NS39 uses compensation 7 while every other model uses 8.
-        String rssiText = LoraDistanceCalculator.formatDistanceDisplay(context, -Math.abs(rssi), compensation);
+        // before formatting, and NS39 uses spreading factor 7 while every other model uses 8.
+        String rssiText = LoraDistanceCalculator.formatDistanceDisplay(context, -Math.abs(rssi), spreadingFactor);
         
         // 创建marker_bg_stop布局用于标记图标
         View markerView = LayoutInflater.from(context).inflate(R.layout.marker_bg_stop, null);
