@@ -147,7 +147,7 @@ public class XunCheBLEActivity extends BaseActivity {
                 // Posted rather than run inline, so the alert is built after onReceive returns. It
                 // is shown only while the Activity is not finishing.
                 uiHandler.post(() -> {
-                    setBottomLabelText(reply);
+                    addHistoryEntry(reply);
                     // 确保 context 有效后再显示弹窗
                     if (isContextActive()) {
                         showBleStatusAlert(mtitle, reply);
@@ -230,12 +230,12 @@ public class XunCheBLEActivity extends BaseActivity {
                     sb.append(String.format("%02X", byteChar));
                 }
                 String str = "收到ble data:"+sb.toString();
-                setBottomLabelText(str);
+                addHistoryEntry(str);
 
             }
             else if ("com.dravenex.carsafe.ble.BINDING_ACTIVATE_REQUIRED".equals(action)) {
                 // 收到绑定码激活提醒
-                showToast("蓝牙接收到提醒需要激活提醒");
+                logLoopSendStep("蓝牙接收到提醒需要激活提醒");
 
                 // 停止循环发送指令
                 BLEController.sharedCenter().stopLoopSendCommand(true);
@@ -510,7 +510,7 @@ public class XunCheBLEActivity extends BaseActivity {
     /**
      * 记录循环下发流程日志
      */
-    private void showToast(String message) {
+    private void logLoopSendStep(String message) {
        Log.e("XunCheBLEActivity","循环下发流程:"+message);
     }
     /**
@@ -866,10 +866,10 @@ public class XunCheBLEActivity extends BaseActivity {
                         // Cases 2 and 5 fake incoming device data. The plain text is encrypted,
                         // the hex result is turned into bytes, and it is sent as
                         // ACTION_DATA_AVAILABLE to this package only.
-                        String base64Result = DomilinkBLEEncryptor.encryptData(cmdParam).getRes();
+                        String encryptedHex = DomilinkBLEEncryptor.encryptData(cmdParam).getRes();
 
                         Intent intent = new Intent("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
-                        intent.putExtra("com.example.bluetooth.le.EXTRA_DATA", DomilinkBLEEncryptor.hexStringToBytes(base64Result));
+                        intent.putExtra("com.example.bluetooth.le.EXTRA_DATA", DomilinkBLEEncryptor.hexStringToBytes(encryptedHex));
                         intent.setPackage(XunCheBLEActivity.this.context.getPackageName());  // 指定包名最高效
                         XunCheBLEActivity.this.context.sendBroadcast(intent);
                         break;
@@ -882,7 +882,7 @@ public class XunCheBLEActivity extends BaseActivity {
                     case 4:
                         //点击下发激活指令
                         String ema2_value = SM4Encryption.createImeiActiveCode(imei);
-                       setBottomLabelText("发送指令:"+ema2_value);
+                       addHistoryEntry("发送指令:"+ema2_value);
                         BLEController.sharedCenter().setSendWithType(ema2_value);
                         break;
                     case 5:
@@ -895,15 +895,15 @@ public class XunCheBLEActivity extends BaseActivity {
                             testData = "797900210BA01908668580745945770000000000000000000000000000018622000000BB950D0A";
 
                         }
-                        String base64Result2 = DomilinkBLEEncryptor.encryptData(testData).getRes();
+                        String encryptedHex2 = DomilinkBLEEncryptor.encryptData(testData).getRes();
 
                         Intent intent2 = new Intent("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
-                        intent2.putExtra("com.example.bluetooth.le.EXTRA_DATA", DomilinkBLEEncryptor.hexStringToBytes(base64Result2));
+                        intent2.putExtra("com.example.bluetooth.le.EXTRA_DATA", DomilinkBLEEncryptor.hexStringToBytes(encryptedHex2));
                         intent2.setPackage(XunCheBLEActivity.this.context.getPackageName());  // 指定包名最高效
                         XunCheBLEActivity.this.context.sendBroadcast(intent2);
                         break;
                     case 6:
-                        setBottomLabelText("发送指令:" + xunhucmd);
+                        addHistoryEntry("发送指令:" + xunhucmd);
                         BLEController.sharedCenter().setSendWithType(xunhucmd);
                         break;
                     default:
@@ -921,7 +921,7 @@ public class XunCheBLEActivity extends BaseActivity {
      * Posts to the main looper and only appends a timestamped line to historyList; nothing on
      * screen changes. The list grows until the history dialog's clear button empties it.
      */
-    public void setBottomLabelText(String text) {
+    public void addHistoryEntry(String text) {
         uiHandler.post(() -> {
             String display = formatWithTimestamp(text);
             historyList.add(display);
@@ -994,7 +994,7 @@ public class XunCheBLEActivity extends BaseActivity {
             if (isContextActive()) {
                 dialog.show();
             } else {
-                setBottomLabelText("弹出showBleStatusAlert失败");
+                addHistoryEntry("弹出showBleStatusAlert失败");
             }
         }
 
@@ -1007,7 +1007,7 @@ public class XunCheBLEActivity extends BaseActivity {
         uiHandler.post(() -> {
             // 检查Context是否有效
             if (!isContextActive()) {
-                setBottomLabelText("弹出未激活提醒失败");
+                addHistoryEntry("弹出未激活提醒失败");
                 return;
             }
 
@@ -1243,8 +1243,8 @@ public class XunCheBLEActivity extends BaseActivity {
         updateButtonState();
 
         // 发送模式7查询命令
-        String exitCommand = "mode,7," + imei + ",10,5";
-        BLEController.sharedCenter().setSendWithType(exitCommand);
+        String searchCommand = "mode,7," + imei + ",10,5";
+        BLEController.sharedCenter().setSendWithType(searchCommand);
 
     }
 
