@@ -727,7 +727,7 @@ public class PageLoginActivity extends Activity  implements Handler.Callback {
      权限申请
 
      *******************************/
-    private static final int LOCATION_PERMISSION_REQUEST_CODE = 132; //自定义
+    private static final int NOTIFICATION_PERMISSION_REQUEST_CODE = 132; //自定义
     private static final int SCAN_PERMISSION_REQUEST_CODE = 135; //自定义
     private static final int REQUEST_CODE_SCAN_ONE = 2; //自定义
 
@@ -750,7 +750,7 @@ public class PageLoginActivity extends Activity  implements Handler.Callback {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[] { Manifest.permission.POST_NOTIFICATIONS },
-                        LOCATION_PERMISSION_REQUEST_CODE);
+                        NOTIFICATION_PERMISSION_REQUEST_CODE);
 
             } else {
                 showAskPOST_NOTIFICATIONSPermission(context);
@@ -764,8 +764,8 @@ public class PageLoginActivity extends Activity  implements Handler.Callback {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         Log.e("Permission", "权限触发");
-        if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
-            Log.e("Permission", "权限触发LOCATION_PERMISSION_REQUEST_CODE");
+        if (requestCode == NOTIFICATION_PERMISSION_REQUEST_CODE) {
+            Log.e("Permission", "权限触发NOTIFICATION_PERMISSION_REQUEST_CODE");
 
             showAskPOST_NOTIFICATIONSPermission(context);
         }
