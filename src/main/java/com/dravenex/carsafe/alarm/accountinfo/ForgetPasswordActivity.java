@@ -71,7 +71,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         if (id == R.id.bt1) {
             clickCheckSmsButton1();
         } else if (id == R.id.btn_order) {
-            clickBindPhoneButton();
+            clickResetPasswordButton();
         } else if (id == R.id.button_back) {
             this.finish();
         }
@@ -86,7 +86,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         SendSmsCode(curtel);
     }
 
-    private void clickBindPhoneButton() {
+    private void clickResetPasswordButton() {
         AikaTool.closeKeyWord(this);
         String password = binding.et2.getText().toString() ;
         String sms = binding.et3.getText().toString();
@@ -101,7 +101,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             Toast.makeText(context, context.getString(R.string.change2), Toast.LENGTH_SHORT).show();
             return;
         }
-        BondTel(curimei,sms, curtel,curuserId, curLoginType, password);
+        recoverPassword(curimei,sms, curtel,curuserId, curLoginType, password);
     }
 
     /**
@@ -174,7 +174,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      * "deviceImei". Any other type sends the user id under "userId" by reusing mdeviceImei, e.g.
      * type 2 and user 57 send userId=57, and a missing userId extra sends "-1".
      */
-    private void BondTel(String mdeviceImei,String msms, String mphoneNo,int muserId,int muserType, String password) {
+    private void recoverPassword(String mdeviceImei,String msms, String mphoneNo,int muserId,int muserType, String password) {
         String msign=null;
         Log.e("BondTel", "mphoneNo=" + mphoneNo);
         Log.e("BondTel", "muserType=" + muserType);
