@@ -147,7 +147,7 @@ public class FenceAddActivity extends BaseActivity implements View.OnClickListen
         binding.listView.setEmptyView(binding.tvlistempty);
 
 
-        binding.editTextAddress.addTextChangedListener(editText2_TextChanged);
+        binding.editTextAddress.addTextChangedListener(addressTextWatcher);
 
         binding.buttonBack.setOnClickListener(this);
 
@@ -586,10 +586,10 @@ public class FenceAddActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    private void MapSetZoomSizeInOrOut(Boolean isplues) {
+    private void MapSetZoomSizeInOrOut(Boolean zoomOut) {
         if (aMap != null) {
 
-            if(isplues)
+            if(zoomOut)
             {
                 CameraUpdate update = CameraUpdateFactory.zoomOut() ;
                 aMap.moveCamera(update);
@@ -841,10 +841,10 @@ public class FenceAddActivity extends BaseActivity implements View.OnClickListen
         return result;
     }
 
-    private TextWatcher editText2_TextChanged = new TextWatcher() {
+    private TextWatcher addressTextWatcher = new TextWatcher() {
         // Tracks whether the search field was empty, so the result list is hidden only on a change
         // from non-empty to empty.
-        private boolean ed2isnull = true;
+        private boolean isAddressEmpty = true;
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -859,14 +859,14 @@ public class FenceAddActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void afterTextChanged(Editable s) {
             if (TextUtils.isEmpty(s)) {
-                if (ed2isnull == false) {
-                    ed2isnull = true;
+                if (isAddressEmpty == false) {
+                    isAddressEmpty = true;
                     Log.e("editText2_TextChanged", "搜索重置");
                     binding.smartRefreshLayout.setVisibility(View.GONE);
                 }
             } else {
-                if (ed2isnull == true) {
-                    ed2isnull = false;
+                if (isAddressEmpty == true) {
+                    isAddressEmpty = false;
                 }
             }
         }
