@@ -162,15 +162,15 @@ public class FenceListActivity extends BaseActivity implements View.OnClickListe
     private void testaction(){
         ArrayList<FenceListItem> mlistitem=new ArrayList<FenceListItem>();
         for (int i = 0; i < 6; i++) {
-            FenceListItem itemStr = new FenceListItem();
-            itemStr.setFenceName("test"+i);
-            itemStr.setLatitude(23.058631111111108+i*0.001);
-            itemStr.setLongitude(113.38054833333334);
-            itemStr.setRadius(200);
-            itemStr.setIsEnterAlarm(i>3?1:0);
-            itemStr.setIsLeaveAlarm(i<3?1:0);
-            itemStr.setFenceId(i);
-            mlistitem.add(itemStr);
+            FenceListItem item = new FenceListItem();
+            item.setFenceName("test"+i);
+            item.setLatitude(23.058631111111108+i*0.001);
+            item.setLongitude(113.38054833333334);
+            item.setRadius(200);
+            item.setIsEnterAlarm(i>3?1:0);
+            item.setIsLeaveAlarm(i<3?1:0);
+            item.setFenceId(i);
+            mlistitem.add(item);
         }
         mAdapter.setDataList(mlistitem);
         mAdapter.notifyDataSetChanged();
@@ -453,8 +453,8 @@ public class FenceListActivity extends BaseActivity implements View.OnClickListe
                             json = new JSONObject(data);
                             int resultcode = json.getInt("retCode");
                             if (resultcode == 1) {
-                                JSONObject jsonArray = json.getJSONObject("result");
-                                myjson=new MYJSONObject(jsonArray);
+                                JSONObject resultJson = json.getJSONObject("result");
+                                myjson=new MYJSONObject(resultJson);
                                 ProvinceAlertClass mpclass=new ProvinceAlertClass();
                                 mpclass.setDeviceImei(myjson.getString("deviceImei"));
                                 mpclass.setCityAlert(myjson.getInt("cityAlert"));
