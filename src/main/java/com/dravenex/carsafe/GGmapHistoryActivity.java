@@ -503,23 +503,23 @@ public class GGmapHistoryActivity extends BaseActivity  implements OnMapReadyCal
         }
         //起点Marker
         View makerstartView = getLayoutInflater().inflate(R.layout.markerstartorend, null);
-        MarkerOptions markerOptionsend = new MarkerOptions()
+        MarkerOptions markerOptionsStart = new MarkerOptions()
                 .position(startLocation)
                 .anchor(0.5f, 1.0f)
                 .icon(BitmapDescriptorFactory.fromBitmap(com.dravenex.carsafe.tools.GoogleTool.createBitmapByView(this, makerstartView, 36, 46)));
 
-        makerstart = mMap.addMarker(markerOptionsend);
+        makerstart = mMap.addMarker(markerOptionsStart);
         //终点Marker
         View makerendView = getLayoutInflater().inflate(R.layout.markerstartorend, null);
         ConstraintLayout makerendLayout=makerendView.findViewById(R.id.linearLayout);
         makerendLayout.setBackgroundResource(R.drawable.markerend);
         com.google.android.gms.maps.model.LatLng endLocation=mListDatas.get(mListDatas.size()-1);
-        MarkerOptions markerOptionsend111 = new MarkerOptions()
+        MarkerOptions markerOptionsEnd = new MarkerOptions()
                 .position(endLocation)
                 .anchor(0.5f, 1.0f)
                 .icon(BitmapDescriptorFactory.fromBitmap(com.dravenex.carsafe.tools.GoogleTool.createBitmapByView(this, makerendView, 36, 46)));
 
-        makerend = mMap.addMarker(markerOptionsend111);
+        makerend = mMap.addMarker(markerOptionsEnd);
         // Start and end coordinates are kept for reverse geocoding in updateExpandedState.
         NurseCellData item=new NurseCellData(NurseCellType.Interval); ;
         item.setStartLon(startLocation.longitude);//lng
@@ -653,7 +653,7 @@ public class GGmapHistoryActivity extends BaseActivity  implements OnMapReadyCal
             mHisPickerDialog = new HisPickerDialog(GGmapHistoryActivity.this,lasthavedatatime);
             mHisPickerDialog.setOnHistorySureButtonClickListener(new HisPickerDialog.OnHistorySureButtonClickListener() {
                 @Override
-                public void onClick(long starttime, long endtime, Boolean isnowifi, Boolean isnolbs, Boolean isautogetdata,long timiml) {
+                public void onClick(long starttime, long endtime, Boolean isnowifi, Boolean isnolbs, Boolean isautogetdata,long interval) {
                     Log.e("initHisPickerDialog", TimeTool.convertLongTimeToString(starttime)+"-"+TimeTool.convertLongTimeToString(endtime)+"-"+isnowifi+"-"+isnolbs+"-"+isautogetdata);
                     nowifi=isnowifi;
                     nolbs=isnolbs;
