@@ -132,7 +132,7 @@ public class FenceAddActivity extends BaseActivity implements View.OnClickListen
 
                 // position indexes the adapter's current data list, which onPoiSearched replaced
                 // last.
-                AddressSearchItem item = (AddressSearchItem) mAdapter.getDataList().get(position);
+                AddressSearchItem item = mAdapter.getDataList().get(position);
                 binding.editTextname.setText(item.getTitle());
 
                 setCenterPoit(item.getLatitude(),item.getLongitude());

@@ -565,7 +565,7 @@ public class GDmapHistoryActivity extends BaseActivity {
                             .position(latLng)
                             .anchor(0.5f,1f)
                             .icon(bitmapDescriptor2);
-                    Marker smark = (Marker) mBaiduMap.addMarker(markerOptions2);
+                    Marker smark = mBaiduMap.addMarker(markerOptions2);
                     smark.setZIndex(0);
                     smark.setObject(sc);
                     stopMarkerList.add(smark);
@@ -582,7 +582,7 @@ public class GDmapHistoryActivity extends BaseActivity {
         options2.position(oStartLohHi);
         options2.icon(BitmapDescriptorFactory.fromView(view1));
         options2.anchor(0.5f, 1.0f);
-        makerstart = (Marker) mBaiduMap.addMarker(options2);
+        makerstart = mBaiduMap.addMarker(options2);
         // 末点标注
         View view2 = LayoutInflater.from(context).inflate(R.layout.markerstartorend, mMapView, false);
         ConstraintLayout layout2 = view2.findViewById(R.id.linearLayout);
@@ -592,7 +592,7 @@ public class GDmapHistoryActivity extends BaseActivity {
         options3.position(oEndLohHi);
         options3.icon(BitmapDescriptorFactory.fromView(view2));
         options3.anchor(0.5f, 1.0f);
-        makerend = (Marker) mBaiduMap.addMarker(options3);
+        makerend = mBaiduMap.addMarker(options3);
 
         NurseCellData data = new NurseCellData(NurseCellType.Interval);
         data.setStartLon(oStartLohHi.longitude);
@@ -623,7 +623,7 @@ public class GDmapHistoryActivity extends BaseActivity {
         options8.addAll(mListDatas).setCustomTexture(listTextureRes.get(0))
                 .setUseTexture(true).setCustomTextureIndex(mListIndex).width(25)
                 .color(0xAAFF0000);
-        myOverlay = (Polyline) mBaiduMap.addPolyline(options8);
+        myOverlay = mBaiduMap.addPolyline(options8);
         mBaiduMap.moveCamera(CameraUpdateFactory.newLatLngZoom(oStartLohHi, ZoomSize));
         overlayView.setRotationImmediately(History_itemList.get(0).getCourse());
         num = 0;
@@ -1127,7 +1127,7 @@ public class GDmapHistoryActivity extends BaseActivity {
             options.position(curPosition);
             options.icon(BitmapDescriptorFactory.fromView(view1));
             options.anchor(0.5f, 0.5f);
-            changeMarker = (Marker) mBaiduMap.addMarker(options);
+            changeMarker = mBaiduMap.addMarker(options);
             if (changeMarker != null) {
                 float course = oEndLohHi.getCourse();
                 float angle = 360 - course;
