@@ -79,7 +79,7 @@ public class DomilinkBLEEncryptor {
         if (dataBytes != null) {
             if (dataBytes.length >= 3) { // 至少需要3字节头（crc + len）
                 // 解析CRC：crc = ((first << 8) | second) & 0xFF
-                int val = (int) ((dataBytes[0] << 8 | dataBytes[1]) & 0xFF);
+                int val = (dataBytes[0] << 8 | dataBytes[1]) & 0xFF;
                 int dataLen = dataBytes[2] & 0xFF; // 数据长度（1字节）
                 if (dataLen + 3 > dataBytes.length) {
                     return new DecryptResult(false, "");
