@@ -268,8 +268,7 @@ public class BLEController {
 
             return false;
         }
-        boolean res = mBluetoothLeService.connect(address);
-        return res;
+        return mBluetoothLeService.connect(address);
     }
 
     public int getmConnectionState() {
@@ -277,8 +276,7 @@ public class BLEController {
             // 0 when no service is bound, which getmConnectionStateString shows as disconnected.
             return 0;
         }
-        int res = mBluetoothLeService.getmConnectionState();
-        return res;
+        return mBluetoothLeService.getmConnectionState();
     }
 
     public void autoconnect() {
@@ -319,8 +317,7 @@ public class BLEController {
             Log.e(TAG, "BluetoothAdapter can not initialized:getMAC");
             return "";
         }
-        String curaddress = mBluetoothLeService.getMAC();
-        return curaddress;
+        return mBluetoothLeService.getMAC();
     }
 
     // Send a predefined command selected by type
@@ -406,8 +403,7 @@ public class BLEController {
         if (senddata == null) {
             return false;
         }
-        Boolean res = mBluetoothLeService.sendcmd(senddata);
-        return res;
+        return mBluetoothLeService.sendcmd(senddata);
     }
 
     // Handle a notification received from the device
@@ -488,10 +484,7 @@ public class BLEController {
     private Runnable send33cmd = new Runnable() {
         @Override
         public void run() {
-            // This local shadows the static theid, so type 0 (param) is always sent and the field
-            // is untouched.
-            int theid = 0;
-            setSendWithType(theid);
+            setSendWithType(0);
         }
     };
 
