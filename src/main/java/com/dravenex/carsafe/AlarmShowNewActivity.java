@@ -247,8 +247,7 @@ public class AlarmShowNewActivity extends BaseActivity implements View.OnClickLi
                                 for (int i = 0; i < result.length(); i++) {
                                     JSONObject item0 = (JSONObject) result.get(i);
                                     MYJSONObject item=new MYJSONObject(item0);
-                                    int ixh=item.getInt("typeId",1);
-                                    AlarmShowNewItem asi=new AlarmShowNewItem(ixh);
+                                    AlarmShowNewItem asi=new AlarmShowNewItem(item.getInt("typeId",1));
                                     asi.itemCount=item.getInt("itemCount",0);
                                     // alertDate is read as a UTC+8 wall-clock time in this pattern
                                     // and turned into a UTC epoch timestamp.
