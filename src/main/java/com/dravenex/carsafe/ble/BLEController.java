@@ -274,7 +274,7 @@ public class BLEController {
     public int getmConnectionState() {
         if (mBluetoothLeService == null) {
             // 0 when no service is bound, which getmConnectionStateString shows as disconnected.
-            return 0;
+            return BLEState.STATE_DISCONNECTED;
         }
         return mBluetoothLeService.getmConnectionState();
     }
@@ -493,16 +493,16 @@ public class BLEController {
         // States 1 to 3 all show as connecting and 4 as connected. Any other value, including 0
         // when unbound, shows as disconnected.
         switch (sharedCenter().getmConnectionState()) {
-            case 1:
+            case BLEState.STATE_CONNECTING:
                 connectString = mcontext.getString(R.string.bleconnecting);
                 break;
-            case 2:
+            case BLEState.STATE_CONNECTED:
                 connectString = mcontext.getString(R.string.bleconnecting);
                 break;
-            case 3:
+            case BLEState.STATE_FINDING:
                 connectString = mcontext.getString(R.string.bleconnecting);
                 break;
-            case 4:
+            case BLEState.STATE_FINISH:
                 connectString = mcontext.getString(R.string.bleconnected);
                 break;
             default:
@@ -724,8 +724,7 @@ public class BLEController {
         }
 
         int connectionState = getmConnectionState();
-        // 4 is the connected state everywhere in this class.
-        if (connectionState != 4) {
+        if (connectionState != BLEState.STATE_FINISH) {
             Log.e(TAG, "\u84dd\u7259\u672a\u8fde\u63a5\uff0c\u65e0\u6cd5\u542f\u52a8\u72ec\u7acb\u5faa\u73af\u4e0b\u53d1\u6307\u4ee4\uff0c\u5f53\u524d\u72b6\u6001: " + connectionState);
             sendLoopSendBroadcast("com.dravenex.carsafe.ble.LOOP_SEND_FAILED", "\u84dd\u7259\u672a\u8fde\u63a5\uff0c\u72b6\u6001: " + connectionState);
             return false;
@@ -758,7 +757,7 @@ public class BLEController {
             public void run() {
                 // Stop when no longer sending or not connected
                 if (!isLoopSending || mBluetoothLeService == null ||
-                        mBluetoothLeService.getmConnectionState() != 4) {
+                        mBluetoothLeService.getmConnectionState() != BLEState.STATE_FINISH) {
                     Log.e(TAG, "\u84dd\u7259\u672a\u8fde\u63a5\uff0c\u505c\u6b62\u5faa\u73af\u4e0b\u53d1\u5b9a\u65f6\u5668");
                     // Called from the timer's own thread. Only this task's timer is cancelled, and
                     // the loop is marked stopped so a reconnect can start it again.
@@ -810,7 +809,7 @@ public class BLEController {
 
         // States 1 and 2 wait for the connect already in progress. Any other state except 4 starts
         // a new connect.
-        if (connectionState == 4) {
+        if (connectionState == BLEState.STATE_FINISH) {
             // Already connected, start loop sending directly
             Log.e(TAG, "\u84dd\u7259\u5df2\u8fde\u63a5\uff0c\u76f4\u63a5\u542f\u52a8\u5faa\u73af\u4e0b\u53d1");
             // This checks everything again and returns false if a loop is already running. The
@@ -819,8 +818,8 @@ public class BLEController {
             if (success) {
                 sendLoopSendBroadcast("com.dravenex.carsafe.ble.LOOP_SEND_CONNECT_SUCCESS", "\u84dd\u7259\u8fde\u63a5\u6210\u529f\uff0c\u5faa\u73af\u4e0b\u53d1\u5df2\u542f\u52a8");
             }
-        } else if (connectionState == 1 ||
-                connectionState == 2) {
+        } else if (connectionState == BLEState.STATE_CONNECTING ||
+                connectionState == BLEState.STATE_CONNECTED) {
             // Connecting; loop sending starts once connected
             Log.e(TAG, "\u84dd\u7259\u6b63\u5728\u8fde\u63a5\u4e2d\uff0c\u7b49\u5f85\u8fde\u63a5\u5b8c\u6210\u540e\u81ea\u52a8\u542f\u52a8\u5faa\u73af\u4e0b\u53d1");
             sendLoopSendBroadcast("com.dravenex.carsafe.ble.LOOP_SEND_WAITING_CONNECT", "\u7b49\u5f85\u84dd\u7259\u8fde\u63a5\u5b8c\u6210");
@@ -850,7 +849,7 @@ public class BLEController {
         // The posted send runs after the timer check, so the state is checked again on the handler
         // thread.
         if (!isLoopSending || mBluetoothLeService == null ||
-                mBluetoothLeService.getmConnectionState() != 4) {
+                mBluetoothLeService.getmConnectionState() != BLEState.STATE_FINISH) {
             return;
         }
 
@@ -1162,7 +1161,7 @@ public class BLEController {
             @Override
             public void run() {
                 // Check the connection state again
-                if (getmConnectionState() == 4) {
+                if (getmConnectionState() == BLEState.STATE_FINISH) {
                     if (!TextUtils.isEmpty(currentDeviceNumber)) {
                         if (!isLoopSending) {
                             Log.e(TAG, "\u81ea\u52a8\u91cd\u8fde\u6210\u529f\uff0c\u542f\u52a8\u5faa\u73af\u4e0b\u53d1\uff0c\u8bbe\u5907\u53f7: " + currentDeviceNumber);

@@ -310,7 +310,7 @@ public class BLESearchToAddActivity extends BaseActivity {
 		// A live connection is closed first and the scan is deferred. The flag makes the
 		// GATT_DISCONNECTED receiver start the scan once the disconnect broadcast arrives. When
 		// the state is 0 the scan starts at once.
-		if (connectionState != 0) {
+		if (connectionState != BLEState.STATE_DISCONNECTED) {
 			isNeedStartDiscovey = true;
 			BLEController.sharedCenter().closeBLEToDoSomething();
 		} else {

@@ -1225,8 +1225,7 @@ public class XunCheBLEActivity extends BaseActivity {
             dialog.showBluetoothDialog();
             return;
         }
-        // 4 表示BLE控制器处于已连接状态
-        if(BLEController.sharedCenter().getmConnectionState()!= 4){
+        if(BLEController.sharedCenter().getmConnectionState()!= BLEState.STATE_FINISH){
             Log.d("Search", "蓝牙没有连接");
             Toast.makeText(context, context.getString(R.string.disconnect), Toast.LENGTH_SHORT).show();
             return;
