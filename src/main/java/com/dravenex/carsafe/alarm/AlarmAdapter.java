@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dravenex.carsafe.R;
 import com.dravenex.carsafe.alarm.newaction.AlarmNewItem;
+import com.dravenex.carsafe.alarm.newaction.AlarmSpecialAlarm;
 import com.dravenex.carsafe.tools.MYJSONObject;
 
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public class AlarmAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // 基于item的属性来区分类型
-        if (items.get(position).getTypeId() == -2) {
+        if (items.get(position).getTypeId() == AlarmSpecialAlarm.STATIC_GEOFENCE) {
             // A typeId of -2 marks a row that only opens settings and has no switch or
             // notification options.
             return TYPE_SETTING;
@@ -279,27 +280,27 @@ public class AlarmAdapter extends BaseAdapter {
         });
 
         // 超速
-        if ((item.getTypeId() == 6) || (item.getTypeId() == 77)) {
+        if ((item.getTypeId() == AlarmSpecialAlarm.OVERSPEED) || (item.getTypeId() == AlarmSpecialAlarm.OVERSPEED2)) {
             holder.tv_radius.setVisibility(View.VISIBLE);
             // String.valueOf is needed because setText with an int would treat it as a resource
             // ID.
             holder.tv_radius.setText(String.valueOf(this.overspeed) + "Km/h");
 
-        } else if (item.getTypeId() == 66) {
+        } else if (item.getTypeId() == AlarmSpecialAlarm.REGIONAL_GEOFENCE) {
             // 电子围栏，显示状态和范围
             holder.tv_radius.setVisibility(View.VISIBLE);
             holder.tv_radius.setText(RegionStr);
             // Replaces the item's enabled state set above with the adapter-wide fence flag.
             holder.checkBox.setChecked(this.isSetRegion);
-        } else if (item.getTypeId() == 25) {
+        } else if (item.getTypeId() == AlarmSpecialAlarm.OFFLINE) {
             // 定时离线报警，显示状态和时间
             holder.tv_radius.setVisibility(View.VISIBLE);
             holder.tv_radius.setText(String.valueOf(offlineLong) + context.getString(R.string.min));
-        } else if (item.getTypeId() == 64) {
+        } else if (item.getTypeId() == AlarmSpecialAlarm.StayLong) {
             //定时驻车报警
             holder.tv_radius.setVisibility(View.VISIBLE);
             holder.tv_radius.setText(String.valueOf(this.stayLong) + context.getString(R.string.min));
-        } else if (item.getTypeId() == 7) {
+        } else if (item.getTypeId() == AlarmSpecialAlarm.GEOFENCE_EXIT) {
             // 移动判断，显示状态和范围
             holder.tv_radius.setVisibility(View.VISIBLE);
             holder.tv_radius.setText(String.valueOf(radius) + "m");
@@ -453,7 +454,7 @@ public class AlarmAdapter extends BaseAdapter {
             if (mapParamters.containsKey("overSpeed")) {
                 System.out.println("Map中包含键: overSpeed");
                 // Only type 6 takes a new speed, although type 77 shows the same value.
-                if (typeId == 6) {
+                if (typeId == AlarmSpecialAlarm.OVERSPEED) {
                     this.overspeed = Integer.parseInt(mapParamters.get("overSpeed"));
                 }
             }
