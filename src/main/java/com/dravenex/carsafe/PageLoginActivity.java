@@ -465,7 +465,7 @@ public class PageLoginActivity extends Activity  implements Handler.Callback {
                                 lnc.userType = userInfo.getInt("userType");
                                 lnc.tel = userInfo.getString("tel");
                                 lnc.deviceImei = userInfo.getString("deviceImei");
-                                if(loginType==4)// 设备号登录时用设备IMEI作为用户名
+                                if(loginType==Constant.LoginTypeImei)// 设备号登录时用设备IMEI作为用户名
                                 {
                                     lnc.userName = userInfo.getString("deviceImei");
                                 }

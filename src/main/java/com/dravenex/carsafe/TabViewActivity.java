@@ -31,6 +31,7 @@ import com.dravenex.carsafe.mapcluster.ClusterItem;
 import com.dravenex.carsafe.mapcluster.RegionItem;
 import com.dravenex.carsafe.model.DeviceLocate;
 import com.dravenex.carsafe.model.TabEntity;
+import com.dravenex.carsafe.param.Constant;
 import com.dravenex.carsafe.param.PublicVarClass;
 import com.dravenex.carsafe.share.WxShare;
 import com.dravenex.carsafe.tabfragment.page1Fragment;
@@ -603,7 +604,7 @@ public class TabViewActivity extends BaseActivity {
         isLoading = true;
         // A device login (loginType 4) sees only its own device. It skips the paged and search
         // lists and loads one device by IMEI.
-        if (PublicVarClass.sharedCenter().getmLoginNoClass().loginType == 4) {
+        if (PublicVarClass.sharedCenter().getmLoginNoClass().loginType == Constant.LoginTypeImei) {
             //读取设备数据
             getDevDataAction(PublicVarClass.sharedCenter().getmLoginNoClass().deviceImei);
             // The device path has its own request, so the search and paged branches are skipped.
@@ -1359,7 +1360,7 @@ public class TabViewActivity extends BaseActivity {
         String deviceImeiv = "";
         // A device login asks for that device's unread count by IMEI, and any other login asks for
         // all of the user's devices by userId.
-        if (PublicVarClass.sharedCenter().getmLoginNoClass().loginType == 4) {
+        if (PublicVarClass.sharedCenter().getmLoginNoClass().loginType == Constant.LoginTypeImei) {
             paramsign = "deviceImei";
             deviceImeiv = PublicVarClass.sharedCenter().getmLoginNoClass().deviceImei;
         } else {
