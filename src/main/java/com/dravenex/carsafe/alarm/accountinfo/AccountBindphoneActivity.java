@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.dravenex.carsafe.BaseActivity;
 import com.dravenex.carsafe.R;
 import com.dravenex.carsafe.databinding.ActivityAccountBindphoneBinding;
+import com.dravenex.carsafe.param.Constant;
 import com.dravenex.carsafe.param.PublicVarClass;
 import com.dravenex.carsafe.tools.AikaTool;
 import com.dravenex.carsafe.tools.OkHttpUtils;
@@ -227,7 +228,7 @@ public class AccountBindphoneActivity extends BaseActivity implements View.OnCli
         String keyvalue;
         // With userType 4 the device IMEI is sent under "deviceImei". Otherwise the userId is sent
         // under "userId" through the same imei variable; it is -1 when the extra was absent.
-        if(userType==4){
+        if(userType==Constant.LoginTypeImei){
             keyvalue = "deviceImei";
         }else{
             imei=String.valueOf(userId);

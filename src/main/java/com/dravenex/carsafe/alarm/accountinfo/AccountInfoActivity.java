@@ -15,6 +15,7 @@ import com.dravenex.carsafe.BaseActivity;
 import com.dravenex.carsafe.ChangePasswordActivity;
 import com.dravenex.carsafe.R;
 import com.dravenex.carsafe.databinding.ActivityAccountInfoBinding;
+import com.dravenex.carsafe.param.Constant;
 import com.dravenex.carsafe.param.PublicVarClass;
 import com.dravenex.carsafe.tools.OkHttpUtils;
 
@@ -172,7 +173,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         Intent it = new Intent();
         // loginType 4 identifies the account by device IMEI and sends type 1; other types pass the
         // userId with type 0.
-        if(mAccountInfoClass.getLoginType()==4){
+        if(mAccountInfoClass.getLoginType()==Constant.LoginTypeImei){
             it.putExtra("imei",mAccountInfoClass.getDeviceImei());
             it.putExtra("type",1);
         }else{

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.dravenex.carsafe.BaseActivity;
 import com.dravenex.carsafe.R;
 import com.dravenex.carsafe.databinding.ActivityForgetpasswordBinding;
+import com.dravenex.carsafe.param.Constant;
 import com.dravenex.carsafe.param.PublicVarClass;
 import com.dravenex.carsafe.tools.AESUtils;
 import com.dravenex.carsafe.tools.AikaTool;
@@ -180,7 +181,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         Log.e("BondTel", "muserType=" + muserType);
         // 用户类型4按设备IMEI找回，其余按用户ID找回
         String keyvalue="deviceImei";
-        if (muserType== 4){
+        if (muserType== Constant.LoginTypeImei){
             keyvalue= "deviceImei";
         }else {
             keyvalue= "userId";

@@ -12,6 +12,7 @@ import com.dravenex.carsafe.BaseActivity;
 import com.dravenex.carsafe.R;
 import com.dravenex.carsafe.databinding.ActivityServiceProviderInfoBinding;
 import com.dravenex.carsafe.model.LoginNoClass;
+import com.dravenex.carsafe.param.Constant;
 import com.dravenex.carsafe.param.PublicVarClass;
 import com.dravenex.carsafe.tools.LoadingDialog;
 import com.dravenex.carsafe.tools.OkHttpUtils;
@@ -157,7 +158,7 @@ public class ServiceProviderInfoActivity extends BaseActivity {
             userId = loginNoClass.userId;
         } else {
             // 默认值
-            loginType = 3;
+            loginType = Constant.LoginTypeAccount;
             deviceImei = "";
             userId = -1;
         }
@@ -176,7 +177,7 @@ public class ServiceProviderInfoActivity extends BaseActivity {
         String keyContent;
         
         // Validation fails before the dialog is shown, so the error path only needs the toast.
-        if (loginType == 4) {
+        if (loginType == Constant.LoginTypeImei) {
             // loginType为4时，使用deviceImei字段
             if (TextUtils.isEmpty(deviceImei)) {
                 Log.e(TAG, "getServerInfoAction: deviceImei is empty");
@@ -192,7 +193,7 @@ public class ServiceProviderInfoActivity extends BaseActivity {
             }
         }
         
-        if (loginType == 4) {
+        if (loginType == Constant.LoginTypeImei) {
             keyValue = "deviceImei";
             keyContent = deviceImei;
         } else {
