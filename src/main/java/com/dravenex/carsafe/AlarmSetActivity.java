@@ -220,7 +220,7 @@ public class AlarmSetActivity extends BaseActivity implements View.OnClickListen
          // A new adapter is built on each refresh, carrying the current server state.
          mAdapter = new AlarmSettPlusAdapter(context, parent,config, mJSONObject);
         // Type 7 is the animal-vehicle type (see getConfigList).
-        if (type==7){
+        if (type==Constant.AnimalType){
             mAdapter.setSetHideConfigbutton(true);
         }
         mAdapter.setCelllist1content(radioAdvanced1);
@@ -255,7 +255,7 @@ public class AlarmSetActivity extends BaseActivity implements View.OnClickListen
     @SuppressWarnings("all")
     private void getConfigList() {
         //从本地存储中读取暂存
-        if (type==7){//动物车
+        if (type==Constant.AnimalType){//动物车
             // Type 7 always starts from the fixed animal list and never reads the stored one.
             datalist = getAnimalDatalistInit();
         }else{

@@ -21,6 +21,7 @@ import com.dravenex.carsafe.databinding.DetailpageBinding;
 import com.dravenex.carsafe.model.DevBaseInfo;
 import com.dravenex.carsafe.model.DeviceSimCard;
 import com.dravenex.carsafe.model.UserBaseInfo;
+import com.dravenex.carsafe.param.Constant;
 import com.dravenex.carsafe.param.PublicVarClass;
 import com.dravenex.carsafe.tabfragment.DetailShow1Fragment;
 import com.dravenex.carsafe.tabfragment.DetailShow2Fragment;
@@ -140,7 +141,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         iconjson = null;
         String[] mTitles = null;
         //动物类型不需要显示设备管理
-        if (type == 7) {
+        if (type == Constant.AnimalType) {
             mTitles = new String[]{context.getString(R.string.devinfo)};
             itemfragment1 = new DetailShow1Fragment(type);
             mFragments.add(itemfragment1);

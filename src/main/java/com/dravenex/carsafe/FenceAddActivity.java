@@ -196,7 +196,7 @@ public class FenceAddActivity extends BaseActivity implements View.OnClickListen
         mitemlist = new ArrayList<>();
 
         // Type 7 selects the alternate label and icons for the two right-hand buttons.
-        if(type==7){
+        if(type==Constant.AnimalType){
             binding.righttv1.setText(R.string.righttv2a);
             binding.rightig1.setImageResource(R.drawable.p2r2a);
             binding.rightig2.setImageResource(R.drawable.p2r3a);
