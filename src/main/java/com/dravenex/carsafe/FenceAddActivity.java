@@ -467,7 +467,7 @@ public class FenceAddActivity extends BaseActivity implements View.OnClickListen
                     if (num == 0) {
                         String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
                         // Request code 1 is the one onRequestPermissionsResult handles.
-                        requestPermissions(permissions, 1);
+                        requestPermissions(permissions, Constant.LOCATION_PERMISSION_REQUEST_CODE);
                     }
                 }
             });
@@ -483,7 +483,7 @@ public class FenceAddActivity extends BaseActivity implements View.OnClickListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Check if location permissions are granted and if so enable the
         // location data layer.
-        if (requestCode == 1) {
+        if (requestCode == Constant.LOCATION_PERMISSION_REQUEST_CODE) {
             Log.e("Permission","onRequestPermissionsResult");
             if (permissions.length == 2 &&
                     permissions[0].equals(Manifest.permission.ACCESS_COARSE_LOCATION) &&

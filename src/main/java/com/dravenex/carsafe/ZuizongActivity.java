@@ -363,7 +363,7 @@ public class ZuizongActivity extends BaseActivity implements View.OnClickListene
                                 Manifest.permission.ACCESS_FINE_LOCATION
                         };
                         //申请权限
-                        requestPermissions(permissions, 1);
+                        requestPermissions(permissions, Constant.LOCATION_PERMISSION_REQUEST_CODE);
                     }
 
                 }
@@ -379,7 +379,7 @@ public class ZuizongActivity extends BaseActivity implements View.OnClickListene
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 权限通过后转到定位逻辑
-        if (requestCode == 1) {
+        if (requestCode == Constant.LOCATION_PERMISSION_REQUEST_CODE) {
             Log.e("Permission", "onRequestPermissionsResult");
 
             // Before the map exists, the result is ignored. Once the map exists, any refusal
