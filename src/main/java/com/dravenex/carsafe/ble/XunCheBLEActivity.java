@@ -34,6 +34,7 @@ import com.dravenex.carsafe.databinding.XuncheblepageBinding;
 import com.dravenex.carsafe.mapoperator.MapFactory;
 import com.dravenex.carsafe.mapoperator.MapOperator;
 import com.dravenex.carsafe.mapoperator.MarkerWrapper;
+import com.dravenex.carsafe.param.Constant;
 import com.dravenex.carsafe.param.PublicVarClass;
 import com.dravenex.carsafe.tools.AskLocationPermissionDialog;
 import com.dravenex.carsafe.tools.BLELoopSendStartDialog;
@@ -760,7 +761,7 @@ public class XunCheBLEActivity extends BaseActivity {
 
                 }
             }
-        }else if(requestCode==1){
+        }else if(requestCode==Constant.LOCATION_PERMISSION_REQUEST_CODE){
             Log.e("Permission", "onRequestPermissionsResult");
             // Location display starts only when the map exists and both coarse and fine location
             // are granted.
@@ -1402,7 +1403,7 @@ public class XunCheBLEActivity extends BaseActivity {
                     // onRequestPermissionsResult under request code 1.
                     if (position == 0) {
                         String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-                        requestPermissions(permissions, 1);
+                        requestPermissions(permissions, Constant.LOCATION_PERMISSION_REQUEST_CODE);
                     }
                 }
             });
