@@ -1050,7 +1050,7 @@ public class XunCheBLEActivity extends BaseActivity {
 
         // mapOperator and markerManager exist only from here on. Packets handled earlier reach
         // addMarkers, which skips a null manager.
-        mapOperator = MapFactory.createMapOperator(context, 1);
+        mapOperator = MapFactory.createMapOperator(context, MapFactory.TYPE_AMAP);
         mapOperator.initMap(this, savedInstanceState, binding.laycontent);
         // 设置地图默认缩放级别
         mapOperator.setZoomLevel(17f);
