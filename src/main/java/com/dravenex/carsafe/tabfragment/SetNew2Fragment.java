@@ -31,6 +31,7 @@ import com.dravenex.carsafe.databinding.Fmset2Binding;
 import com.dravenex.carsafe.model.EasyItem;
 import com.dravenex.carsafe.model.NurseCallback;
 import com.dravenex.carsafe.model.ProvinceAlertClass;
+import com.dravenex.carsafe.param.Constant;
 import com.dravenex.carsafe.param.PublicVarClass;
 import com.dravenex.carsafe.smsbanding.AlertNotifyDetailClass;
 import com.dravenex.carsafe.smsbanding.SMSBindphoneActivity;
@@ -228,7 +229,7 @@ public class SetNew2Fragment extends Fragment implements View.OnClickListener{
         binding.imageView8.setOnClickListener(this);
         items1 = new ArrayList<>();
         // Login type 4 hides both controls that open the device switch dialog.
-        if(PublicVarClass.sharedCenter().getmLoginNoClass().loginType == 4){
+        if(PublicVarClass.sharedCenter().getmLoginNoClass().loginType == Constant.LoginTypeImei){
             Log.e("page1Fragment", "设备号登录屏蔽设备切换功能");
             binding.tvstoptime.setVisibility(View.GONE);
             binding.imageView8.setVisibility(View.GONE);

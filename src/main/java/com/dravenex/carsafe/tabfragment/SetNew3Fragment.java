@@ -18,6 +18,7 @@ import com.dravenex.carsafe.alarm.newaction.AlarmSpecialAlarm;
 import com.dravenex.carsafe.databinding.Fmset3Binding;
 import com.dravenex.carsafe.model.EasyItem;
 import com.dravenex.carsafe.model.NurseCallback;
+import com.dravenex.carsafe.param.Constant;
 import com.dravenex.carsafe.param.PublicVarClass;
 import com.dravenex.carsafe.tools.SwichImeiListDialog;
 
@@ -122,7 +123,7 @@ public class SetNew3Fragment extends Fragment implements View.OnClickListener {
 
         //如果是设备号登陆,屏蔽设备切换功能
         int logintype = PublicVarClass.sharedCenter().getmLoginNoClass().loginType;
-        if (logintype == 4) {
+        if (logintype == Constant.LoginTypeImei) {
             Log.e("page1Fragment", "设备号登录屏蔽设备切换功能");
 
             binding.tvstoptime.setVisibility(View.GONE);

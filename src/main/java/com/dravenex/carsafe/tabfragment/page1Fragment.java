@@ -30,6 +30,7 @@ import com.dravenex.carsafe.customcontrol.CarListViewAdapter;
 import com.dravenex.carsafe.customcontrol.UserSearchListAdapter;
 import com.dravenex.carsafe.databinding.Page1Binding;
 import com.dravenex.carsafe.mapcluster.ClusterItem;
+import com.dravenex.carsafe.param.Constant;
 import com.dravenex.carsafe.param.PublicVarClass;
 import com.dravenex.carsafe.tools.AikaTool;
 import com.dravenex.carsafe.tools.CachedComparator;
@@ -138,7 +139,7 @@ public class page1Fragment extends Fragment implements View.OnClickListener {
 
     private void clicktitlebutton() {
         AikaTool.closeKeyWord(binding.layusered2);
-        if (PublicVarClass.sharedCenter().getmLoginNoClass().loginType == 4) {
+        if (PublicVarClass.sharedCenter().getmLoginNoClass().loginType == Constant.LoginTypeImei) {
             Log.e("page1Fragment", "设备号登录，不触发");
             return;
         }
@@ -334,7 +335,7 @@ public class page1Fragment extends Fragment implements View.OnClickListener {
         AikaTool.closeKeyWord(binding.layusered2); //关闭键盘
         // Accounts with login type 4 cannot search users. clicktitlebutton blocks the same type
         // from opening the user panel.
-        if (PublicVarClass.sharedCenter().getmLoginNoClass().loginType == 4) {
+        if (PublicVarClass.sharedCenter().getmLoginNoClass().loginType == Constant.LoginTypeImei) {
             Toast.makeText(this.context, getString(R.string.logintypetip1), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -24,6 +24,7 @@ import com.dravenex.carsafe.PrivacyPolicyActivity;
 import com.dravenex.carsafe.alarm.accountinfo.AccountInfoActivity;
 import com.dravenex.carsafe.customcontrol.SettingPlusAdapter;
 import com.dravenex.carsafe.databinding.Page3Binding;
+import com.dravenex.carsafe.param.Constant;
 import com.dravenex.carsafe.param.PublicVarClass;
 import com.dravenex.carsafe.tools.BadgeManager;
 import com.dravenex.carsafe.tools.LanguageUtil;
@@ -157,7 +158,7 @@ public class page3Fragment extends Fragment implements AdapterView.OnItemClickLi
         int logintype = PublicVarClass.sharedCenter().getmLoginNoClass().loginType;
         // Login type 4 changes the password by device imei with type 1. Other types use userId
         // with type 0.
-        if (logintype == 4) {
+        if (logintype == Constant.LoginTypeImei) {
             Intent intent3 = new Intent();
             intent3.putExtra("imei", PublicVarClass.sharedCenter().getmLoginNoClass().deviceImei);
             intent3.putExtra("type", 1);
