@@ -63,6 +63,7 @@ import com.dravenex.carsafe.mapcluster.ClusterRender;
 import com.dravenex.carsafe.mapcluster.RegionItem;
 import com.dravenex.carsafe.model.DeviceLocate;
 import com.dravenex.carsafe.model.FenceClass;
+import com.dravenex.carsafe.param.Constant;
 import com.dravenex.carsafe.param.PublicVarClass;
 import com.dravenex.carsafe.tools.MYJSONObject;
 import com.dravenex.carsafe.tools.NaviDailog;
@@ -537,7 +538,7 @@ public class page2Fragment extends Fragment implements View.OnClickListener , Cl
      */
     private void clickpage2bt4(){
         //助理 这里要改成老人日历
-        if (type == 7){
+        if (type == Constant.AnimalType){
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             //传递参数给下一个activity
@@ -556,7 +557,7 @@ public class page2Fragment extends Fragment implements View.OnClickListener , Cl
      */
     private void clickpage2bt3(){
         //围栏
-        if (type == 7){
+        if (type == Constant.AnimalType){
             //跳转到设置页面
             Intent intent = new Intent();
             intent.putExtra("imei",PublicVarClass.sharedCenter().getCurImei());
@@ -578,7 +579,7 @@ public class page2Fragment extends Fragment implements View.OnClickListener , Cl
         }
     }
     private void clickpage2bt2(){
-        if (type == 7){
+        if (type == Constant.AnimalType){
             Intent intent = new Intent();
             intent.putExtra("imei", PublicVarClass.sharedCenter().getCurImei());
             // Map type 1 picks the GG history screen; any other value picks the GD one.
@@ -816,7 +817,7 @@ public class page2Fragment extends Fragment implements View.OnClickListener , Cl
                 // whenever the device type changes.
                 MapSetDataByType(type);
                 //1、按钮不一样,2、图标不一样,3、标题不一样,4、状态颜色不一样,5、隐藏第一个按钮
-                if (type == 7){
+                if (type == Constant.AnimalType){
                     //老人数据。
                     binding.textView1.setText(getString(R.string.p2tv1));
                     binding.textView2.setText(getString(R.string.p2tv5));
@@ -884,7 +885,7 @@ public class page2Fragment extends Fragment implements View.OnClickListener , Cl
         Log.e("updateDevCurrentView", mDeviceLocate.getDeviceImei());
         // Type 7 fills the first two cells with temperature and steps. Other types show mode and
         // ACC there. The last cells are shared.
-        if (type == 7){
+        if (type == Constant.AnimalType){
             //老人数据,
             binding.p2tabc1.setText(mDeviceLocate.getTemperatureStr());
             binding.p2tabc2.setText(mDeviceLocate.getStepStr());//显示步数
@@ -932,7 +933,7 @@ public class page2Fragment extends Fragment implements View.OnClickListener , Cl
 
 
             //这里改变围栏图标的样式
-            if (type != 7){
+            if (type != Constant.AnimalType){
                 // Type 7 uses this slot for settings, so its icon and label are not switched to
                 // fence states.
                 binding.imageView3.setImageResource(R.drawable.page2b3f);
@@ -944,7 +945,7 @@ public class page2Fragment extends Fragment implements View.OnClickListener , Cl
                 circle.remove();
                 circle = null;
             }
-            if (type != 7){
+            if (type != Constant.AnimalType){
                 binding.imageView3.setImageResource(R.drawable.page2b3);
                 binding.textView3.setText(getString(R.string.p2tv3));
             }
@@ -968,7 +969,7 @@ public class page2Fragment extends Fragment implements View.OnClickListener , Cl
             //让信息盒子显示
             binding.page2bt7.setVisibility(View.VISIBLE);
 
-            if (type == 7){
+            if (type == Constant.AnimalType){
                 //老人不显示详情按钮
                 binding.page2bt5.setVisibility(View.GONE);
             }else{
@@ -1406,7 +1407,7 @@ public class page2Fragment extends Fragment implements View.OnClickListener , Cl
      * ZoomSize is reused by every later recenter.
      */
     private void MapSetDataByType(int deviceType){
-        if (deviceType == 7){
+        if (deviceType == Constant.AnimalType){
             //老人
             ZoomSize = 15;
             binding.leftbt1.setSelected(true);
