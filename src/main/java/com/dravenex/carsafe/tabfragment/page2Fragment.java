@@ -1305,7 +1305,7 @@ public class page2Fragment extends Fragment implements View.OnClickListener , Cl
             // 未获得位置权限，发起权限申请。
             Log.e("page2Fragment","requestPermissions");
             requestPermissions(new String[] { Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.ACCESS_FINE_LOCATION }, 1); // 申请的权限。
+                    Manifest.permission.ACCESS_FINE_LOCATION }, Constant.LOCATION_PERMISSION_REQUEST_CODE); // 申请的权限。
         }
     }
 
@@ -1315,7 +1315,7 @@ public class page2Fragment extends Fragment implements View.OnClickListener , Cl
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
-        if (requestCode == 1) {
+        if (requestCode == Constant.LOCATION_PERMISSION_REQUEST_CODE) {
             Log.e("Permission", "onRequestPermissionsResult");
             // 用户操作完成后，将回调该方法，此时需要再次判断获取状态。
             if (permissions.length < 1 || grantResults.length < 1 || !Manifest.permission.ACCESS_COARSE_LOCATION.equals(permissions[0]) || grantResults[0] != PackageManager.PERMISSION_GRANTED){

@@ -1290,7 +1290,7 @@ public class page2GDFragment extends Fragment  implements View.OnClickListener, 
                         Log.e("page2Fragment","requestPermissions");
                         String[] a = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                                 Manifest.permission.ACCESS_FINE_LOCATION};
-                        requestPermissions(a , 1);
+                        requestPermissions(a , Constant.LOCATION_PERMISSION_REQUEST_CODE);
                     }
                 }
             });
@@ -1301,7 +1301,7 @@ public class page2GDFragment extends Fragment  implements View.OnClickListener, 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 1)
+        if (requestCode == Constant.LOCATION_PERMISSION_REQUEST_CODE)
         {
             Log.e("Permission","onRequestPermissionsResult");
             // The grant result is checked on the first entry (coarse), and both permissions are

@@ -1140,7 +1140,7 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
             Log.e("page2Fragment", "requestPermissions");
             requestPermissions(
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
-                    1);
+                    Constant.LOCATION_PERMISSION_REQUEST_CODE);
         }
 
     }
@@ -1148,7 +1148,7 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        if (requestCode != 1) {
+        if (requestCode != Constant.LOCATION_PERMISSION_REQUEST_CODE) {
             return;
         }
         Log.e("Permission", "onRequestPermissionsResult");
