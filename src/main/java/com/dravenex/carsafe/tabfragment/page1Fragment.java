@@ -374,7 +374,7 @@ public class page1Fragment extends Fragment implements View.OnClickListener {
                                 View v, int position, long id) {
             // The tapped position indexes the shared item list directly. This relies on the
             // adapter showing that same list in the same order, which testaction sets.
-            ClusterItem mclusterItem = (ClusterItem) PublicVarClass.sharedCenter().getItemlist().get(position);
+            ClusterItem mclusterItem = PublicVarClass.sharedCenter().getItemlist().get(position);
 
             //选中的车辆
             PublicVarClass.sharedCenter().setCurImei(mclusterItem.getDeviceImei());
