@@ -22,8 +22,7 @@ public class ThirdPushInitializerImpl implements ThirdPushInitializer {
      */
     @Override
     public void init(Application application) {
-        int intLogLevelTs = 2;
-        PushServiceFactory.getCloudPushService().setLogLevel(intLogLevelTs);
+        PushServiceFactory.getCloudPushService().setLogLevel(2);
 
         //Huawei channel
         if (HuaWeiRegister.register(application)) {
