@@ -325,8 +325,6 @@ public class SMSBindphoneActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
-        String tagsEqId = telSeqId;
-
         Log.e("GetUserDevListALLAction", "deviceImei=" + imei);
 
         OkHttpUtils.builder()
@@ -334,7 +332,7 @@ public class SMSBindphoneActivity extends BaseActivity implements View.OnClickLi
                 .addParam("deviceImei", imei)
                 .addParam("checkCode", messageCode)
                 .addParam("phoneNo", cellPhone)
-                .addParam("telSeqId", tagsEqId)
+                .addParam("telSeqId", telSeqId)
                 .addHeader("authentication", PublicVarClass.sharedCenter().getCookie())
                 .post(false)
                 .async(new OkHttpUtils.ICallBack() {

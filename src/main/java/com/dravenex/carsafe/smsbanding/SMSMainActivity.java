@@ -356,10 +356,9 @@ public class SMSMainActivity extends BaseActivity implements View.OnClickListene
                             // nothing to the user.
                             if (code == 1) {
                                 JSONObject mobj = obj.getJSONObject("result");
-                                AlertNotifyDetailClass cls = new Gson().fromJson(mobj.toString(), AlertNotifyDetailClass.class);
                                 // curClass is replaced before message 1 is sent so the handler
                                 // reads the new detail.
-                                curClass = cls;
+                                curClass = new Gson().fromJson(mobj.toString(), AlertNotifyDetailClass.class);
                                 Message msg = new Message();
                                 msg.what = 1;
                                 handler.sendMessage(msg);
