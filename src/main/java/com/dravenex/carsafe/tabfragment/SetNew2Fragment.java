@@ -437,9 +437,8 @@ public class SetNew2Fragment extends Fragment implements View.OnClickListener{
      * The chosen value is sent as overSpeed together with the switch change.
      */
     private void showOverSpeedDialog(Map<String, String> msetparamMap,int speed){
-        String distance = String.valueOf(speed);
         SetOverSpeedDialog dialog = new SetOverSpeedDialog();
-        dialog.show(context, distance, new SetOverSpeedDialog.OnSetFenceDialogSettingClickListener() {
+        dialog.show(context, String.valueOf(speed), new SetOverSpeedDialog.OnSetFenceDialogSettingClickListener() {
             @Override
             public void onClick(int value) {
                 msetparamMap.put("overSpeed", String.valueOf(value));
@@ -454,9 +453,8 @@ public class SetNew2Fragment extends Fragment implements View.OnClickListener{
      * 15. For example, 80 gives "OVERSPEED,80,15".
      */
     private void showOverSpeed2Dialog(Map<String, String> msetparamMap,int speed){
-        String distance = String.valueOf(speed);
         SetOverSpeedDialog dialog = new SetOverSpeedDialog();
-        dialog.show(context, distance, new SetOverSpeedDialog.OnSetFenceDialogSettingClickListener() {
+        dialog.show(context, String.valueOf(speed), new SetOverSpeedDialog.OnSetFenceDialogSettingClickListener() {
             @Override
             public void onClick(int value) {
                 msetparamMap.put("overSpeed", String.valueOf(value));
@@ -473,9 +471,8 @@ public class SetNew2Fragment extends Fragment implements View.OnClickListener{
      * The chosen value is sent as offlineLong together with the switch change.
      */
     private void showSetOfflineLongDialog(Map<String, String> msetparamMap,int offlineLong){
-        String distance = String.valueOf(offlineLong);
         SetOfflineLongDialog dialog = new SetOfflineLongDialog();
-        dialog.show(context, distance, new SetOfflineLongDialog.OnSetFenceDialogSettingClickListener() {
+        dialog.show(context, String.valueOf(offlineLong), new SetOfflineLongDialog.OnSetFenceDialogSettingClickListener() {
             @Override
             public void onClick(int value) {
                 msetparamMap.put("offlineLong", String.valueOf(value));
@@ -490,9 +487,8 @@ public class SetNew2Fragment extends Fragment implements View.OnClickListener{
      * of offlineLong.
      */
     private void showSetStayLongDialog(Map<String, String> msetparamMap,int stayLong){
-        String distance = String.valueOf(stayLong);
         SetOfflineLongDialog dialog = new SetOfflineLongDialog();
-        dialog.show(context,context.getString(R.string.setitemm51), distance, new SetOfflineLongDialog.OnSetFenceDialogSettingClickListener() {
+        dialog.show(context,context.getString(R.string.setitemm51), String.valueOf(stayLong), new SetOfflineLongDialog.OnSetFenceDialogSettingClickListener() {
             @Override
             public void onClick(int value) {
                 msetparamMap.put("stayLong", String.valueOf(value));
@@ -811,10 +807,9 @@ public class SetNew2Fragment extends Fragment implements View.OnClickListener{
                     if(retCode == 1){
                         JSONObject result = jObj.getJSONObject("result");
                         Gson gson = new Gson();
-                        AlertSettings mMode = gson.fromJson(result.toString(), AlertSettings.class);
                         // Kept in a field for updateAlarmListShow, which runs only at message 8,
                         // after the rest of the chain.
-                        cursettings = mMode;
+                        cursettings = gson.fromJson(result.toString(), AlertSettings.class);
                         Message message = new Message();
                         message.what = 1;
                         handler.sendMessage(message);
@@ -1105,8 +1100,7 @@ public class SetNew2Fragment extends Fragment implements View.OnClickListener{
                     if (retCode == 1) {
                         JSONObject result = jObj.getJSONObject("result");
                         Gson gson = new Gson();
-                        AlertNotifyDetailClass mMode = gson.fromJson(result.toString(), AlertNotifyDetailClass.class);
-                        curClass = mMode;
+                        curClass = gson.fromJson(result.toString(), AlertNotifyDetailClass.class);
                     }
                 } catch (JSONException e) {
                     Log.e("onError", "JSONException e=" + e.toString());

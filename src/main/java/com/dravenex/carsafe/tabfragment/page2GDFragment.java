@@ -255,8 +255,7 @@ public class page2GDFragment extends Fragment  implements View.OnClickListener, 
                     // The requested mode arrives boxed as an Integer, and anything else counts as
                     // 0. A value of 1 picks the jz5 confirmation text; any other value picks jz4.
                     if(msg.obj instanceof Integer){
-                        int item = (int)msg.obj;
-                        isStation = item;
+                        isStation = (int) msg.obj;
                     }
 
                     if(curDevBaseInfo!=null){
@@ -1288,9 +1287,8 @@ public class page2GDFragment extends Fragment  implements View.OnClickListener, 
                 public void onClick(int action) {
                     if(action ==0){
                         Log.e("page2Fragment","requestPermissions");
-                        String[] a = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
-                                Manifest.permission.ACCESS_FINE_LOCATION};
-                        requestPermissions(a , Constant.LOCATION_PERMISSION_REQUEST_CODE);
+                        requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                                Manifest.permission.ACCESS_FINE_LOCATION}, Constant.LOCATION_PERMISSION_REQUEST_CODE);
                     }
                 }
             });

@@ -940,9 +940,7 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
                                 deviceLocate.setWakeUpTime(myJSONObject.getLong("wakeUpTime"));
                                 deviceLocate.setDayMileage(myJSONObject.getDouble("dayMileage"));
                                 deviceLocate.setMileage(myJSONObject.getDouble("mileage"));
-                                int icon=Integer.parseInt(myJSONObject.getString("icon"));
-
-                                deviceLocate.setIcon(icon);
+                                deviceLocate.setIcon(Integer.parseInt(myJSONObject.getString("icon")));
 
                                 deviceLocate.setOelectric(myJSONObject.getInt("oElectric",0));
 
