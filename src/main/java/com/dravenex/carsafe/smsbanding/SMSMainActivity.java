@@ -418,30 +418,30 @@ public class SMSMainActivity extends BaseActivity implements View.OnClickListene
                                 System.out.println("套餐数量: " + packageList.size());
 
 
-                                List<GoodsItem> mlist1 = new ArrayList<>();
-                                List<GoodsItem> mlist2 = new ArrayList<>();
-                                List<GoodsItem> mlist3 = new ArrayList<>();
+                                List<GoodsItem> platformList = new ArrayList<>();
+                                List<GoodsItem> telephoneList = new ArrayList<>();
+                                List<GoodsItem> smsList = new ArrayList<>();
 
                                 // Type 1 goes to the platform list, type 2 to the SMS list and
                                 // type 3 to the telephone list; any other type is dropped.
                                 for (GoodsItem item : packageList) {
                                     if (item.getGoodsType() == 1) {
-                                        mlist1.add(item);
+                                        platformList.add(item);
                                     } else if (item.getGoodsType() == 2) {
-                                        mlist3.add(item);
+                                        smsList.add(item);
                                     }else if(item.getGoodsType() == 3){
-                                        mlist2.add(item);
+                                        telephoneList.add(item);
                                     }
                                 }
-                                System.out.println("套餐数量: " + mlist1.size());
-                                System.out.println("套餐数量: " + mlist2.size());
-                                System.out.println("套餐数量: " + mlist3.size());
+                                System.out.println("套餐数量: " + platformList.size());
+                                System.out.println("套餐数量: " + telephoneList.size());
+                                System.out.println("套餐数量: " + smsList.size());
 
                                 // The three fields are replaced, not cleared and refilled, and
                                 // only then is message 2 sent, so the handler sees complete lists.
-                                platformPackages = mlist1;
-                                telephonePackages = mlist2;
-                                smsPackages = mlist3;
+                                platformPackages = platformList;
+                                telephonePackages = telephoneList;
+                                smsPackages = smsList;
 
                                 Message msg = new Message();
                                 msg.what = 2;
