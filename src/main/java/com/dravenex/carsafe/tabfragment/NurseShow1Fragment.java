@@ -670,8 +670,8 @@ public class NurseShow1Fragment extends Fragment implements View.OnClickListener
                         public void onSuccessful(Call call, String data) {
                              try {
                                    JSONObject jsonObject = new JSONObject(data);
-                                   int contact = jsonObject.getInt("retCode");
-                                   if (contact == 1) {
+                                   int retCode = jsonObject.getInt("retCode");
+                                   if (retCode == 1) {
                                        JSONObject result = jsonObject.getJSONObject("result");
                                        MYJSONObject newresult = new MYJSONObject(result);
                                        // dayMileage is in metres like the monthly figures, so

@@ -406,23 +406,23 @@ public class SetNew2Fragment extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Edits clusterItem in place. The radius uses 200 as the fallback passed in when the key is
+     * Edits fenceJson in place. The radius uses 200 as the fallback passed in when the key is
      * absent. The position comes from curlat/curlog, which stay 0 until the location step of the
      * load chain succeeds.
      */
-    private void showSetFenceDialog(JSONObject clusterItem){
+    private void showSetFenceDialog(JSONObject fenceJson){
         try {
-            String distance = new MYJSONObject(clusterItem).getString("radius","200");
+            String distance = new MYJSONObject(fenceJson).getString("radius","200");
             SetFenceDialog dialog = new SetFenceDialog();
             dialog.show(context, distance, new SetFenceDialog.OnSetFenceDialogSettingClickListener() {
                 @Override
                 public void onClick(int value) {
                     try{
-                        clusterItem.put("radius",String.valueOf(value));
-                        clusterItem.put("deLatitude",String.valueOf(curlat));
-                        clusterItem.put("deLongitude",String.valueOf(curlog));
-                        Log.e("showSetFenceDialog",clusterItem.toString());
-                        setDefenceAction(clusterItem);
+                        fenceJson.put("radius",String.valueOf(value));
+                        fenceJson.put("deLatitude",String.valueOf(curlat));
+                        fenceJson.put("deLongitude",String.valueOf(curlog));
+                        Log.e("showSetFenceDialog",fenceJson.toString());
+                        setDefenceAction(fenceJson);
                     }catch (JSONException e){
                         Toast.makeText(context, context.getString(R.string.setfail)+" code=A4", Toast.LENGTH_SHORT).show();
                     }
@@ -762,11 +762,11 @@ public class SetNew2Fragment extends Fragment implements View.OnClickListener{
                     int retCode = jObj.getInt("retCode");
                     if(retCode == 1){
                         JSONObject result = jObj.getJSONObject("result");
-                        MYJSONObject user = new MYJSONObject(result);
+                        MYJSONObject locateJson = new MYJSONObject(result);
                         // Stored before message 7, so fence updates made after the render carry
                         // this position.
-                        double latitude = user.getDouble("latitude");
-                        double longitude = user.getDouble("longitude");
+                        double latitude = locateJson.getDouble("latitude");
+                        double longitude = locateJson.getDouble("longitude");
                         curlog = longitude;
                         curlat = latitude;
                         Message message = new Message();
@@ -939,16 +939,16 @@ public class SetNew2Fragment extends Fragment implements View.OnClickListener{
                     int retCode = jObj.getInt("retCode");
                     if (retCode == 1) {
                         JSONObject result = jObj.getJSONObject("result");
-                        MYJSONObject user = new MYJSONObject(result);
+                        MYJSONObject alertJson = new MYJSONObject(result);
                         ProvinceAlertClass rtInfo = new ProvinceAlertClass();
-                        rtInfo.setDeviceImei(user.getString("deviceImei"));
-                        rtInfo.setCityAlert(user.getInt("cityAlert"));
-                        rtInfo.setCityCode(user.getInt("cityCode"));
-                        rtInfo.setDistrictAlert(user.getInt("districtAlert"));
-                        rtInfo.setDistrictCode(user.getInt("districtCode"));
-                        rtInfo.setProvinceAlert(user.getInt("provinceAlert"));
-                        rtInfo.setProvinceCode(user.getInt("provinceCode"));
-                        rtInfo.setSimpleAddress(user.getString("simpleAddress"));
+                        rtInfo.setDeviceImei(alertJson.getString("deviceImei"));
+                        rtInfo.setCityAlert(alertJson.getInt("cityAlert"));
+                        rtInfo.setCityCode(alertJson.getInt("cityCode"));
+                        rtInfo.setDistrictAlert(alertJson.getInt("districtAlert"));
+                        rtInfo.setDistrictCode(alertJson.getInt("districtCode"));
+                        rtInfo.setProvinceAlert(alertJson.getInt("provinceAlert"));
+                        rtInfo.setProvinceCode(alertJson.getInt("provinceCode"));
+                        rtInfo.setSimpleAddress(alertJson.getString("simpleAddress"));
                         mProvinceAlertClass = rtInfo;
                     }
                     // Called on success and on failure alike, so this request never blocks the
