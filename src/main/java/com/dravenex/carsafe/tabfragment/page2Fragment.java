@@ -957,8 +957,8 @@ public class page2Fragment extends Fragment implements View.OnClickListener , Cl
      * true hides the info box and side buttons; false shows them. The details button stays hidden
      * for type 7.
      */
-    private void DoNoSelectclusterItemView(boolean isselect){
-        if (isselect){
+    private void DoNoSelectclusterItemView(boolean hide){
+        if (hide){
             //让信息盒子隐藏
             binding.page2bt7.setVisibility(View.GONE);
             binding.page2bt5.setVisibility(View.GONE);
@@ -1389,12 +1389,12 @@ public class page2Fragment extends Fragment implements View.OnClickListener , Cl
 
     /**
      * 地图放大或者缩小
-     * @param size
+     * @param isOut
      */
-    private void MapSetZoomSizeInOrOut(Boolean size) {
+    private void MapSetZoomSizeInOrOut(Boolean isOut) {
         if (aMap != null){
             // true zooms out and false zooms in; bigLay passes false and smallLay passes true.
-            if (size)
+            if (isOut)
                 aMap.moveCamera(CameraUpdateFactory.zoomOut());
             else
                 aMap.moveCamera(CameraUpdateFactory.zoomIn());

@@ -114,8 +114,8 @@ public class page2GDFragment extends Fragment  implements View.OnClickListener, 
     private ForegroundColorSpan colorSpan2;
     private UnderlineSpan underlineSpan1;
     private UnderlineSpan underlineSpan2;
-    private ClickableSpan userArgeeClick;
-    private ClickableSpan secretClick;
+    private ClickableSpan addressClick;
+    private ClickableSpan shareClick;
 
     private boolean isNeedAdd = false;//表示初始化后需要增加当前的mDeviceLocate到界面
 
@@ -995,8 +995,8 @@ public class page2GDFragment extends Fragment  implements View.OnClickListener, 
         }
     }
 
-    private void DoNoSelectclusterItemView(boolean is){
-        if(is){
+    private void DoNoSelectclusterItemView(boolean hide){
+        if(hide){
             binding.mleftlay.setVisibility(View.GONE);
             binding.mrightlay.setVisibility(View.GONE);
         }else{
@@ -1790,7 +1790,7 @@ public class page2GDFragment extends Fragment  implements View.OnClickListener, 
         colorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.appcolor));
         underlineSpan1 = new UnderlineSpan();
         underlineSpan2 = new UnderlineSpan();
-        userArgeeClick =new ClickableSpan() {
+        addressClick =new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 //点击地址
@@ -1805,7 +1805,7 @@ public class page2GDFragment extends Fragment  implements View.OnClickListener, 
                 ds.clearShadowLayer();
             }
         };
-        secretClick =new ClickableSpan() {
+        shareClick =new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 //点击分享

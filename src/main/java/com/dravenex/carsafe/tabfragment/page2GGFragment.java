@@ -176,8 +176,8 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
                 case 1:
                     Log.e("handler","刷新选中的imei");
                     DeviceLocate deviceLocate=mDeviceLocate;
-                    LatLng marker1 = new LatLng(deviceLocate.getLatitude(),deviceLocate.getLongitude());
-                    RegionItem regionItem = new RegionItem(marker1,deviceLocate.getName(),deviceLocate.getDeviceType(),deviceLocate.getDeviceImei());
+                    LatLng point = new LatLng(deviceLocate.getLatitude(),deviceLocate.getLongitude());
+                    RegionItem regionItem = new RegionItem(point,deviceLocate.getName(),deviceLocate.getDeviceType(),deviceLocate.getDeviceImei());
                     regionItem.setStatus(deviceLocate.getStatus());
                     regionItem.setLastSignalTime(deviceLocate.getSignalTime());
                     regionItem.setLastStsTime(deviceLocate.getStsTime());
@@ -252,9 +252,9 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
                     if (deviceAnotation!=null){
                         LatLng latLng1 = new LatLng(deviceAnotation.getPosition().latitude,deviceAnotation.getPosition().longitude);
                         // Distance in meters between the marker position and the geocoded point.
-                        float h= AMapUtils.calculateLineDistance(latLng1,new LatLng(lat,lng)); //如果偏差小于5米
-                        Log.e("handler","校验地址坐标距离="+String.valueOf(h));
-                        if (h<5){
+                        float distance= AMapUtils.calculateLineDistance(latLng1,new LatLng(lat,lng)); //如果偏差小于5米
+                        Log.e("handler","校验地址坐标距离="+String.valueOf(distance));
+                        if (distance<5){
                             addShareTextToAddressString(msg.obj.toString());
                         }else {
                             Log.e("handler","中文地址转换和最新的点不对应，重置！！");
@@ -267,16 +267,16 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
                 // falls back to 0 if it is not an Integer. The cached base info is updated so the
                 // next dialog offers the opposite choice.
                 case 20:
-                    int type=0;
+                    int isStation=0;
                     if (msg.obj instanceof Integer){
-                        type=(int)msg.obj;
+                        isStation=(int)msg.obj;
                     }
                     if (curDevBaseInfo!=null){
-                        curDevBaseInfo.setIsStation(type);
+                        curDevBaseInfo.setIsStation(isStation);
                     }
-                    switchJzType(type);
+                    switchJzType(isStation);
                     String mss;
-                    if (type==1){
+                    if (isStation==1){
                         mss = context.getString(R.string.jz5);
                     }else {
                         mss=context.getString(R.string.jz4);
@@ -712,9 +712,9 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
      * true moves to the previous item and false to the next, as chosen by switchItemList. The
      * address is cleared first and fetched again once the new data arrives (isGetAddess).
      */
-    private void clickUpOrDownLay(boolean or) {
+    private void clickUpOrDownLay(boolean isUp) {
         TackOff();
-        ClusterItem cluster = PublicVarClass.sharedCenter().switchItemList(or);
+        ClusterItem cluster = PublicVarClass.sharedCenter().switchItemList(isUp);
         if (cluster != null) {
             isCenter=true;
             setAddressTitleToNull();
@@ -832,9 +832,9 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
         }
     }
 
-    private void DoNoSelectclusterItemView(boolean action) {
+    private void DoNoSelectclusterItemView(boolean hide) {
         //true 没有选中的clusterItem  false有选中的
-        if (action) {
+        if (hide) {
             binding.mleftlay.setVisibility(View.GONE);
             binding.mrightlay.setVisibility(View.GONE);
 
@@ -1218,9 +1218,9 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
     /**
      * 放大或者缩小地图的比例尺
      */
-    private void MapSetZoomSizeInOrOut(Boolean andorSub) {
+    private void MapSetZoomSizeInOrOut(Boolean isOut) {
         if (aMap != null) {
-            if (andorSub) {
+            if (isOut) {
                 aMap.moveCamera(CameraUpdateFactory.zoomOut());
             } else {
                 aMap.moveCamera(CameraUpdateFactory.zoomIn());
@@ -1799,10 +1799,10 @@ public class page2GGFragment extends Fragment implements View.OnClickListener, C
             initAMapReverseGeocoderEx();
         }
         Log.e("serachAddessActionByGD", "开始地址转换");
-        DeviceLocate latLonPoint = mDeviceLocate;
-        if (latLonPoint != null) {
+        DeviceLocate deviceLocate = mDeviceLocate;
+        if (deviceLocate != null) {
             geocoder.cancelAllRequests();
-            geocoder.reverseGeocode(latLonPoint.getLatitude(), latLonPoint.getLongitude(), mGeocodeCallback);
+            geocoder.reverseGeocode(deviceLocate.getLatitude(), deviceLocate.getLongitude(), mGeocodeCallback);
         }
     }
     private void OpenRelaySetActivity(int type ) {
