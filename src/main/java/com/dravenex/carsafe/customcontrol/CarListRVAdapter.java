@@ -120,11 +120,11 @@ public class CarListRVAdapter extends ListAdapter<ClusterItem, CarListRVAdapter.
         holder.tvname.setText(item.getName());
 
 // 状态图标
-        int locked = item.getStatus();
+        int status = item.getStatus();
         // Status 1 and 2 have their own icons; any other value uses cartype0.
-        if (locked == 1) {
+        if (status == 1) {
             holder.itemimg.setImageResource(R.drawable.cartype1);
-        } else if (locked == 2) {
+        } else if (status == 2) {
             holder.itemimg.setImageResource(R.drawable.cartype2);
         } else {
             holder.itemimg.setImageResource(R.drawable.cartype0);
