@@ -141,15 +141,15 @@ public class AlarmWebGGMapActivity extends BaseActivity implements MapCallbacks 
 
         // The converted coordinates are written back into the item, so the marker and the camera
         // both use the converted point. Index 0 is latitude and index 1 is longitude.
-        double[] wgs84=PositionUtil.gps84_To_Gcj02(mAlarmShowItem.getLatitude(),mAlarmShowItem.getLongitude());
-        mAlarmShowItem.setLatitude(wgs84[0]);
-        mAlarmShowItem.setLongitude(wgs84[1]);
+        double[] gcj02=PositionUtil.gps84_To_Gcj02(mAlarmShowItem.getLatitude(),mAlarmShowItem.getLongitude());
+        mAlarmShowItem.setLatitude(gcj02[0]);
+        mAlarmShowItem.setLongitude(gcj02[1]);
         if(alarmController!=null){
             alarmController.showOrUpdateAlarmMarker(mAlarmShowItem,context,hadex);
         }
         // Zoom 17 is closer than the default of 12 in MapConfig, so the view centres tightly on
         // the alarm.
-        mMapController.moveCamera(wgs84[0], wgs84[1], 17f);
+        mMapController.moveCamera(gcj02[0], gcj02[1], 17f);
 
 
     }
