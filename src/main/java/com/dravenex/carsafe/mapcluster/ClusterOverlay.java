@@ -430,7 +430,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
     private void updateCluster(Cluster cluster){
             LatLng latlng = cluster.getCenterLatLng();
             Marker marker = cluster.getMarker();
-            int num=cluster.getmClusterItem().getStatus();
+            int status=cluster.getmClusterItem().getStatus();
             if (marker == null) {
                 MarkerOptions options = new MarkerOptions();
                 options.position(latlng);
@@ -441,7 +441,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
                 marker1.setObject(cluster);
                 cluster.setMarker(marker1);
                 int iconId=cluster.getmClusterItem().getImgIcon();
-                mLruCache.put(marker1,new MarkIconGlideGenerator(mContext,marker1,iconId,num,mClusterRender,cluster.isIsselect()));
+                mLruCache.put(marker1,new MarkIconGlideGenerator(mContext,marker1,iconId,status,mClusterRender,cluster.isIsselect()));
 
                 loadIcon(cluster,iconId);
             } else {

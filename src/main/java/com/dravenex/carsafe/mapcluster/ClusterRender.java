@@ -13,9 +13,9 @@ public interface ClusterRender {
      *
      * @param drawable  图标
      * @param carimg    车辆图标资源id
-     * @param carnum    设备状态
+     * @param deviceStatus 设备状态
      * @param isselect  是否为当前选中设备
      * @return 标记的视图
      */
-    View getView(Drawable drawable,int carimg, int carnum,boolean isselect);
+    View getView(Drawable drawable,int carimg, int deviceStatus,boolean isselect);
 }
