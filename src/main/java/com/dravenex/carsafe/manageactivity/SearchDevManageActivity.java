@@ -172,8 +172,7 @@ public class SearchDevManageActivity extends BaseActivity {
                                 } else {
                                     // optString returns "" when retMsg is missing, which leads to
                                     // the generic failure alert.
-                                    String mst = resultJSON.optString("retMsg");
-                                    onErrorActionWithMessage(mst);
+                                    onErrorActionWithMessage(resultJSON.optString("retMsg"));
                                 }
                             } catch (JSONException e) {
                                 // A body that is not JSON is reported as a generic failure.

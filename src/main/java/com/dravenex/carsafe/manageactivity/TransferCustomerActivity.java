@@ -156,8 +156,7 @@ public class TransferCustomerActivity extends BaseActivity {
                                     if (retCode == 1 || retCode == 200) {
                                         onFinishAction();
                                     } else {
-                                        String mst = resultJSON.optString("retMsg");
-                                        onErrorActionWithMessage(mst);
+                                        onErrorActionWithMessage(resultJSON.optString("retMsg"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
