@@ -546,17 +546,17 @@ public class FenceAddGGActivity extends BaseActivity implements View.OnClickList
             // Fill alpha 0x38 keeps the map visible under the circle.
             int fillColor=Color.argb(0x38, 0x4d, 0x73, 0xb3);
             int strokeColor=2018341811;
-            LatLng os = new LatLng(la,lo);
+            LatLng center = new LatLng(la,lo);
 
             if(circle==null) {
                 circle =aMap.addCircle(new CircleOptions()
-                        .center(os)
+                        .center(center)
                         .radius(raduis)
                         .fillColor(fillColor)
                         .strokeColor(strokeColor)
                 );
             } else {
-                circle.setCenter(os);
+                circle.setCenter(center);
                 circle.setRadius(raduis);
             }
         }
@@ -632,9 +632,9 @@ public class FenceAddGGActivity extends BaseActivity implements View.OnClickList
 
     private void setCenterPoit(double mla,double mlo) {
         if (aMap != null) {
-            LatLng la = new LatLng(mla, mlo);
+            LatLng target = new LatLng(mla, mlo);
             // Always zooms to level 16 when centring.
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(la, 16));
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(target, 16));
         }
     }
 
