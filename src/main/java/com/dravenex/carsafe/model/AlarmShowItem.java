@@ -46,8 +46,8 @@ public class AlarmShowItem implements Serializable {
             return alarmContent;
     }
 
-    public void setAlarmContent(String name) {
-        this.alarmContent = name;
+    public void setAlarmContent(String alarmContent) {
+        this.alarmContent = alarmContent;
     }
 
     public void setAlarmTime(long alarmTime) {
