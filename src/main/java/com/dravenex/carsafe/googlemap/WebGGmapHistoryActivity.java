@@ -397,8 +397,7 @@ public class WebGGmapHistoryActivity extends BaseActivity implements MapCallback
         }
         if (markerstopList != null) {
             for (int m = 0; m < markerstopList.size(); m++) {
-                Marker mmarkerg = (Marker) markerstopList.get(m);
-                mmarkerg.remove();
+                markerstopList.get(m).remove();
             }
             markerstopList.clear();
             markerstopList = null;
@@ -638,8 +637,7 @@ public class WebGGmapHistoryActivity extends BaseActivity implements MapCallback
                                             topallmileage = topallmileage + temdistance;
                                             lastlalo = mlast;
                                         } else {
-                                            LatLng mlast = new LatLng(latlng[0], latlng[1]);
-                                            lastlalo = mlast;
+                                            lastlalo = new LatLng(latlng[0], latlng[1]);
                                         }
                                         HisClass mItem = new HisClass();
                                         mItem.setSpeed(speed);
