@@ -221,13 +221,9 @@ public class AlarmSettPlusAdapter extends BaseExpandableListAdapter {
 	public int getChildType(int groupPosition, int childPosition) {
 		// Group 0 reports type 0, so its item1 rows are only recycled into other group 0 rows.
 		if (groupPosition == 1) {
-			AlarmSetItem alarmsettitem = celllist2.get(childPosition);
-			int num = alarmsettitem.getType();
-			return num;
+			return celllist2.get(childPosition).getType();
 		} else if (groupPosition == 2) {
-			AlarmSetItem alarmsettitem = celllist3.get(childPosition);
-			int num = alarmsettitem.getType();
-			return num;
+			return celllist3.get(childPosition).getType();
 		} else
 			return 0;
 	}

@@ -127,8 +127,7 @@ public class CarInfoManagerAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		int num = viewtypelist.get(position);
-		return num;
+		return viewtypelist.get(position);
 	}
 
 	@Override
