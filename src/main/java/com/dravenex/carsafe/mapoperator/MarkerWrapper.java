@@ -67,8 +67,7 @@ public class MarkerWrapper {
 
         if (this.googleMarker != null) {
             com.google.android.gms.maps.model.LatLng latLng = this.googleMarker.getPosition();
-            LatLng newLatLng = new LatLng(latLng.latitude, latLng.longitude);
-            return newLatLng;
+            return new LatLng(latLng.latitude, latLng.longitude);
         }
 
         return null;
