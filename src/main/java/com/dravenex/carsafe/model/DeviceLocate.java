@@ -476,10 +476,8 @@ public class DeviceLocate implements Serializable {
      * "CT:<mode1Count>,LT:2.00h".
      */
     public String getModeStr() {
-        String s;
         double hours = mode2Count * 3.0 / 60.0;
-        s = String.format("CT:%d,LT:%.2fh", mode1Count, hours);
-        return s;
+        return String.format("CT:%d,LT:%.2fh", mode1Count, hours);
     }
 
     /**

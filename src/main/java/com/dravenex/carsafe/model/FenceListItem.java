@@ -93,9 +93,6 @@ public class FenceListItem implements Serializable {
      * so the decimal separator follows the device language.
      */
     public String getLaLoAndRadiusStr(Context con){
-        String string;
-        string= String.format("%s%.6f %s%.6f %s%d",con.getString(R.string.fenceitem1),longitude,con.getString(R.string.fenceitem2),latitude,con.getString(R.string.fenceitem3),radius);
-
-        return string;
+        return String.format("%s%.6f %s%.6f %s%d",con.getString(R.string.fenceitem1),longitude,con.getString(R.string.fenceitem2),latitude,con.getString(R.string.fenceitem3),radius);
     }
 }
