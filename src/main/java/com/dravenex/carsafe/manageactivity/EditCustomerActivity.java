@@ -127,8 +127,8 @@ public class EditCustomerActivity extends BaseActivity {
 
         // Only a value of exactly 1 opens in edit mode. A missing extra or any other value falls
         // back to detail mode.
-        int modeData=intent.getIntExtra("mode", 0);
-        mMode =modeData ==1?EditCustomerMode.Edit:EditCustomerMode.Detail;
+        int modeData=intent.getIntExtra("mode", EditCustomerMode.Detail.getValue());
+        mMode =modeData ==EditCustomerMode.Edit.getValue()?EditCustomerMode.Edit:EditCustomerMode.Detail;
     }
 
     /**

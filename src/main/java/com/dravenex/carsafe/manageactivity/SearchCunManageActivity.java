@@ -258,20 +258,20 @@ public class SearchCunManageActivity extends BaseActivity {
         node.setNodeId(selectedUser.userId);
         node.setName(selectedUser.userName);
         intent.putExtra("selectedNode", node);
-        intent.putExtra("mode", 0);
+        intent.putExtra("mode", EditCustomerActivity.EditCustomerMode.Detail.getValue());
         startActivity(intent);
     }
     
     private void showTransferDevice() {
         Intent intent = new Intent(this, BatchActionActivity.class);
-        // BatchActionActivity reads "mode". This entry passes 1, and showBatchSale passes 0.
-        intent.putExtra("mode", 1);
+        // BatchActionActivity reads "mode": TRANSFER here, SALE in showBatchSale.
+        intent.putExtra("mode", BatchActionActivity.BatchActionMode.TRANSFER.getValue());
         startActivity(intent);
     }
     
     private void showBatchSale() {
         Intent intent = new Intent(this, BatchActionActivity.class);
-        intent.putExtra("mode", 0);
+        intent.putExtra("mode", BatchActionActivity.BatchActionMode.SALE.getValue());
         startActivity(intent);
     }
     

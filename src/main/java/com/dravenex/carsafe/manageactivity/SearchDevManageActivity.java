@@ -121,7 +121,7 @@ public class SearchDevManageActivity extends BaseActivity {
 
     private void showTransferDevice() {
         Intent intent = new Intent(this, BatchActionActivity.class);
-        intent.putExtra("mode", 1);
+        intent.putExtra("mode", BatchActionActivity.BatchActionMode.TRANSFER.getValue());
         intent.putExtra("preFillImei", selectedDevice.deviceImei);
         startActivity(intent);
     }
