@@ -47,6 +47,7 @@ import com.dravenex.carsafe.customcontrol.AddressSearchListAdapter;
 import com.dravenex.carsafe.databinding.FenceaddpageBinding;
 import com.dravenex.carsafe.model.AddressSearchItem;
 import com.dravenex.carsafe.model.FenceListItem;
+import com.dravenex.carsafe.param.Constant;
 import com.dravenex.carsafe.param.PublicVarClass;
 import com.dravenex.carsafe.tools.AikaTool;
 import com.dravenex.carsafe.tools.LoadingDialog;
@@ -425,7 +426,7 @@ public class FenceAddGGActivity extends BaseActivity implements View.OnClickList
         } else {
             Log.e("page2Fragment", "requestPermissions");
             String [] permission={Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-            requestPermissions(permission,1);
+            requestPermissions(permission,Constant.LOCATION_PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -433,8 +434,8 @@ public class FenceAddGGActivity extends BaseActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 1 matches the request in enableMyLocation.
-        if (requestCode == 1) {
+        // LOCATION_PERMISSION_REQUEST_CODE matches the request in enableMyLocation.
+        if (requestCode == Constant.LOCATION_PERMISSION_REQUEST_CODE) {
             Log.e("Permission", "onRequestPermissionsResult");
             // Goes on only if both permissions came back and the first is coarse location and
             // granted. Both are rechecked before locating.
