@@ -146,8 +146,8 @@ public class RecordLib {
         moving=true;
 
         long oldTime = rawTrack.get(0).getStsTime();
-        double oldLatE6 = rawTrack.get(0).getLatitude();
-        double oldLonE6 = rawTrack.get(0).getLongitude();
+        double oldLat = rawTrack.get(0).getLatitude();
+        double oldLon = rawTrack.get(0).getLongitude();
 
         filtedTrack.add(  rawTrack.get(0) );
 
@@ -157,7 +157,7 @@ public class RecordLib {
 
             long dt = tp.getStsTime() - oldTime; // Get Time gap
 
-            double newGpsDist = getDistance( tp.getLatitude(), tp.getLongitude(), oldLatE6, oldLonE6);
+            double newGpsDist = getDistance( tp.getLatitude(), tp.getLongitude(), oldLat, oldLon);
 
             //1000的位数除以1000后得到秒
             double newSpeed = newGpsDist / (dt / 1000L) * 3.6;  //求出所隔距离速度(km/h)
@@ -186,8 +186,8 @@ public class RecordLib {
 
             // The reference advances on every raw point, whether it was accepted or not.
             oldTime = tp.getStsTime();
-            oldLatE6 = tp.getLatitude();
-            oldLonE6 = tp.getLongitude();
+            oldLat = tp.getLatitude();
+            oldLon = tp.getLongitude();
 
         }
 
@@ -221,14 +221,14 @@ public class RecordLib {
         }
 
         long oldTime = filtedTrack.get(0).getStsTime();
-        double oldLatE6 = filtedTrack.get(0).getLatitude();
-        double oldLonE6 = filtedTrack.get(0).getLongitude();
+        double oldLat = filtedTrack.get(0).getLatitude();
+        double oldLon = filtedTrack.get(0).getLongitude();
 
         for (int i = 1; i < filtedTrack.size(); i++) {  // 从第2笔开始去算出所隔距离速度及所隔时间
 
             HisClass tp = filtedTrack.get(i);
 
-            double dist = getDistance(tp.getLatitude(), tp.getLongitude(), oldLatE6, oldLonE6);
+            double dist = getDistance(tp.getLatitude(), tp.getLongitude(), oldLat, oldLon);
 
             long dt = tp.getStsTime() - oldTime;
             double setspd = tp.getSpeed();
@@ -262,8 +262,8 @@ public class RecordLib {
             }
 
             oldTime = tp.getStsTime();
-            oldLatE6 = tp.getLatitude();
-            oldLonE6 = tp.getLongitude();
+            oldLat = tp.getLatitude();
+            oldLon = tp.getLongitude();
         }
 
         // 轨迹 最后无数据点
