@@ -123,7 +123,7 @@ public class FenceAddGGActivity extends BaseActivity implements View.OnClickList
         mAdapter = new AddressSearchListAdapter(context);
         binding.listView.setAdapter(mAdapter);
         binding.listView.setEmptyView(binding.tvlistempty);//设置空列表事件
-        binding.editTextAddress.addTextChangedListener(editText2_TextChanged);
+        binding.editTextAddress.addTextChangedListener(addressTextWatcher);
 
         binding.buttonBack.setOnClickListener(this);
         binding.bigLay.setOnClickListener(this);
@@ -158,20 +158,20 @@ public class FenceAddGGActivity extends BaseActivity implements View.OnClickList
         });
     }
 
-    private TextWatcher editText2_TextChanged = new TextWatcher() {
-        private boolean ed2isnull=true;
+    private TextWatcher addressTextWatcher = new TextWatcher() {
+        private boolean isAddressEmpty=true;
         @Override
         public void afterTextChanged(Editable editable) {
             if(TextUtils.isEmpty(editable)) {
-                // ed2isnull tracks the change from text to empty, so the results list is hidden
+                // isAddressEmpty tracks the change from text to empty, so the results list is hidden
                 // once when the field is cleared, not on every empty edit.
-                if(!ed2isnull) {
-                    ed2isnull=true;
+                if(!isAddressEmpty) {
+                    isAddressEmpty=true;
                     Log.e("editText2_TextChanged", "搜索重置");
                     binding.smartRefreshLayout.setVisibility(View.GONE);
                 }
             } else {
-                if(ed2isnull) ed2isnull=false;
+                if(isAddressEmpty) isAddressEmpty=false;
             }
         }
         @Override
