@@ -511,7 +511,7 @@ public class FenceListActivity extends BaseActivity implements View.OnClickListe
         Log.e("UpdateProviceAlertAction", "deviceImei="+mdata.getDeviceImei());
         OkHttpUtils.builder().url(url)
                 .addHeader("authentication",PublicVarClass.sharedCenter().getCookie())
-                .post(true,mdata.getNSDictionary())
+                .post(true,mdata.toJSONObject())
                 .async(new OkHttpUtils.ICallBack() {
                     @Override
                     public void onSuccessful(Call call, String data) {

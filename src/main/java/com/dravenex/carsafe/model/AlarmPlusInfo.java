@@ -154,7 +154,7 @@ public class AlarmPlusInfo {
      * Builds one JSON entry per flag, keyed by the same names getCheckStringSet returns. The order
      * of the puts does not affect the object's content.
      */
-    public JSONObject getNSDictionary() {
+    public JSONObject toJSONObject() {
 
         JSONObject dict = new JSONObject();
         try {

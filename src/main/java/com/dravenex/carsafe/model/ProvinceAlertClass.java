@@ -105,7 +105,7 @@ public class ProvinceAlertClass {
      * The keys match the field names. A null String value removes the key, so a null deviceImei or
      * simpleAddress is left out.
      */
-    public JSONObject getNSDictionary(){
+    public JSONObject toJSONObject(){
         JSONObject result=new JSONObject();
         try {
             result.put("cityAlert",this.cityAlert);

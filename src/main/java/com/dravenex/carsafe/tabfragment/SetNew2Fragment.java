@@ -1035,7 +1035,7 @@ public class SetNew2Fragment extends Fragment implements View.OnClickListener{
         String url = PublicVarClass.sharedCenter().TServerURL + "/api/district/fence/addAlert";
         OkHttpUtils.Builder config = builder.url(url)
                 .addHeader("authentication",PublicVarClass.sharedCenter().getCookie());
-        OkHttpUtils okHttpUtils = config.post(true, registerClass.getNSDictionary());
+        OkHttpUtils okHttpUtils = config.post(true, registerClass.toJSONObject());
         okHttpUtils.async(new OkHttpUtils.ICallBack() {
             @Override
             public void onSuccessful(Call call, String data) {
