@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,11 +47,11 @@ public class DeviceListTest extends AppTest {
         View page = Ui.page(tabs, page1Fragment.class);
         rows(page, DEMO);
         assertEquals("All(4) Online(2) Offline(2) Inactive(1)", counts(page));
-        page.findViewById(R.id.car_offline).performClick();
+        filter(tabs, page, R.id.car_offline);
         rows(page, "Van 03;Spare 04;");
-        page.findViewById(R.id.car_unused).performClick();
+        filter(tabs, page, R.id.car_unused);
         rows(page, "Spare 04;");
-        page.findViewById(R.id.car_online).performClick();
+        filter(tabs, page, R.id.car_online);
         rows(page, "Demo Car;Truck 02;");
     }
 
@@ -224,7 +225,7 @@ public class DeviceListTest extends AppTest {
         TabViewActivity tabs = Ui.login("demo", "123456");
         View page = Ui.page(tabs, page1Fragment.class);
         rows(page, DEMO);
-        page.findViewById(R.id.car_offline).performClick();
+        filter(tabs, page, R.id.car_offline);
         rows(page, "Van 03;Spare 04;");
         ((ListView) page.findViewById(R.id.carlistView)).performItemClick(null, 0, 0);
         Ui.settle();
@@ -277,6 +278,12 @@ public class DeviceListTest extends AppTest {
             }
         }
         return count;
+    }
+
+    /** Taps a group filter once no list load is running: the app turns a tap down during a load. */
+    private static void filter(TabViewActivity tabs, View page, int id) {
+        Ui.waitFor("the list load to end", () -> !ReflectionHelpers.<Boolean>getField(tabs, "isLoading"));
+        page.findViewById(id).performClick();
     }
 
     /** Waits until the device list shows these names, in this order. */

@@ -296,11 +296,16 @@ public class MapTabTest extends AppTest {
 
     /** Taps a device's marker on the map, as the map stand-in calls the app's marker listener. */
     private void tapMarker(String imei) {
-        for (Marker m : overlays(Marker.class)) {
-            if (m.getObject() != null && imei.equals(((ClusterItem) m.getObject()).getDeviceImei())) {
-                ReflectionHelpers.<AMap.OnMarkerClickListener>getField(aMap(), "markerClickListener").onMarkerClick(m);
+        // A refresh redraws the markers, so the device's marker is waited for.
+        Ui.waitFor("the marker of " + imei, () -> {
+            for (Marker m : overlays(Marker.class)) {
+                if (m.getObject() != null && imei.equals(((ClusterItem) m.getObject()).getDeviceImei())) {
+                    ReflectionHelpers.<AMap.OnMarkerClickListener>getField(aMap(), "markerClickListener").onMarkerClick(m);
+                    return true;
+                }
             }
-        }
+            return false;
+        });
         panelOf(imei);
     }
 
