@@ -1060,17 +1060,21 @@ public class PageLoginActivity extends Activity  implements Handler.Callback {
 
     }
 
+    private void requestScanPermissions() {
+        if (Build.VERSION.SDK_INT >= 33) {
+            requestPermissions(new String[]{android.Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.POST_NOTIFICATIONS}, SCAN_PERMISSION_REQUEST_CODE);
+        } else {
+            requestPermissions(new String[]{android.Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, SCAN_PERMISSION_REQUEST_CODE);
+        }
+    }
+
     private void showAskScanKit_Permission(Context mcontext)//CAMERA
     {
         int mNo = mcontext.getSharedPreferences("lora", 0).getInt("HadCAMERAPermisson", 0);
         if (mNo > 0) {
 
-            if (Build.VERSION.SDK_INT >= 33) {
-                requestPermissions(new String[]{android.Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.POST_NOTIFICATIONS}, SCAN_PERMISSION_REQUEST_CODE);
-            } else {
-                requestPermissions(new String[]{android.Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, SCAN_PERMISSION_REQUEST_CODE);
-            }
+            requestScanPermissions();
             return;
         }
 
@@ -1090,12 +1094,7 @@ public class PageLoginActivity extends Activity  implements Handler.Callback {
                         PermissonDialog dialog = new PermissonDialog(context, getString(R.string.per1));
                         dialog.show();
 
-                        if (Build.VERSION.SDK_INT >= 33) {
-                            requestPermissions(new String[]{android.Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                                    Manifest.permission.POST_NOTIFICATIONS}, SCAN_PERMISSION_REQUEST_CODE);
-                        } else {
-                            requestPermissions(new String[]{android.Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, SCAN_PERMISSION_REQUEST_CODE);
-                        }
+                        requestScanPermissions();
                     }
                 });
         dialog.setNegativeButton(mcontext.getString(R.string.cancel), new DialogInterface.OnClickListener() {

@@ -453,17 +453,21 @@ public class BatchActionActivity extends BaseActivity {
     /**
      * 权限提示弹框
      */
+    private void requestScanPermissions() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS}, SCAN_PERMISSION_REQUEST_CODE);
+        } else {
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, SCAN_PERMISSION_REQUEST_CODE);
+        }
+    }
+
     private void showAskScanKit_Permission(Context mContext) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("lora", Context.MODE_PRIVATE);
         int hadCAMERAPermisson = sharedPreferences.getInt("HadCAMERAPermisson", 0);
         // Once the stored flag is above 0, the explanation dialog is never shown again. The
         // permissions are requested straight away, and the scanner opens from the result.
         if (hadCAMERAPermisson > 0) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS}, SCAN_PERMISSION_REQUEST_CODE);
-            } else {
-                requestPermissions(new String[]{Manifest.permission.CAMERA}, SCAN_PERMISSION_REQUEST_CODE);
-            }
+            requestScanPermissions();
             return;
         }
 
@@ -480,11 +484,7 @@ public class BatchActionActivity extends BaseActivity {
                 editor.putInt("HadCAMERAPermisson", 1);
                 editor.apply();
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS}, SCAN_PERMISSION_REQUEST_CODE);
-                } else {
-                    requestPermissions(new String[]{Manifest.permission.CAMERA}, SCAN_PERMISSION_REQUEST_CODE);
-                }
+                requestScanPermissions();
             });
             dialog.setNegativeButton(getString(R.string.cancel), (d, which) -> {});
             AlertDialog needPermissisonDialog = dialog.create();

@@ -494,15 +494,19 @@ public class SearchCustomerActivity extends BaseActivity {
         ScanUtil.startScan(SearchCustomerActivity.this, REQUEST_CODE_SCAN_ONE, options);
     }
 
+    private void requestScanPermissions() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS}, SCAN_PERMISSION_REQUEST_CODE);
+        } else {
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, SCAN_PERMISSION_REQUEST_CODE);
+        }
+    }
+
     private void showAskScanKit_Permission(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("lora", Context.MODE_PRIVATE);
         int HadCAMERAPermisson = sharedPreferences.getInt("HadCAMERAPermisson", 0);
         if (HadCAMERAPermisson > 0) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS}, SCAN_PERMISSION_REQUEST_CODE);
-            } else {
-                requestPermissions(new String[]{Manifest.permission.CAMERA}, SCAN_PERMISSION_REQUEST_CODE);
-            }
+            requestScanPermissions();
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -513,11 +517,7 @@ public class SearchCustomerActivity extends BaseActivity {
             SharedPreferences.Editor edit = sharedPreferences1.edit();
             edit.putInt("HadCAMERAPermisson", 1);
             edit.apply();
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS}, SCAN_PERMISSION_REQUEST_CODE);
-            } else {
-                requestPermissions(new String[]{Manifest.permission.CAMERA}, SCAN_PERMISSION_REQUEST_CODE);
-            }
+            requestScanPermissions();
         });
         builder.setNegativeButton(context.getString(R.string.cancel), (dialog, which) -> {
         });
