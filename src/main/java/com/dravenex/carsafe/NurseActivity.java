@@ -132,8 +132,8 @@ public class NurseActivity extends BaseActivity implements View.OnClickListener,
                                       NurseCellData stopdata2=new NurseCellData(NurseCellType.StopPoit);
                                       stopdata2.setEndTime(TimeTool.getDayEnd(data.getEndTime()));
                                       stopdata2.setStartTime(data.getEndTime());
-                                      stopdata2.setStartLat(data.getStartLat());
-                                      stopdata2.setStartLon(data.getStartLon());
+                                      stopdata2.setStartLat(data.getEndLat());
+                                      stopdata2.setStartLon(data.getEndLon());
                                       stopdata2.setMileage(0);
                                       stopdata2.fitTimeUsed();
                                       muptask.add(stopdata2);

@@ -24,10 +24,12 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.dravenex.carsafe.model.AlarmShowItem;
 import com.dravenex.carsafe.tabfragment.NurseShow1Fragment;
 import com.dravenex.carsafe.tabfragment.NurseShow2Fragment;
 import com.dravenex.carsafe.tabfragment.page2GDFragment;
 import com.dravenex.carsafe.tools.TimeTool;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.haibin.calendarview.CalendarView;
@@ -137,6 +139,35 @@ public class StatisticsTest extends AppTest {
         Bitmap icon = mapOf(map).getMapScreenMarkers().get(0).getIcon().getBitmap(map.getResources());
         assertEquals(36, icon.getWidth());
         assertEquals(46, icon.getHeight());
+    }
+
+    @Test
+    public void anOlderDaysLastStopLiesWhereItsLastTripEnded() {
+        NurseActivity nurse = openStatistics();
+        tab(nurse, 1);
+        View page = Ui.page(nurse, NurseShow2Fragment.class);
+        // The trip that began 27 hours ago is on a day older than the newest trip's, so the day's first stop runs from
+        // the end of its newest trip to the day's end.
+        Calendar day = minute(now - 1620 * 60000L);
+        rows(page, day, 1);
+        double[] end = new double[3];
+        PlatformServer.state((users, devices) -> {
+            for (JsonElement e : devices.get("864536071795619").getAsJsonArray("trips")) {
+                JsonObject trip = e.getAsJsonObject();
+                JsonArray last = trip.getAsJsonArray("points").get(trip.getAsJsonArray("points").size() - 1).getAsJsonArray();
+                long minAgo = trip.get("minAgo").getAsLong();
+                if (TimeTool.isSameDay(day.getTimeInMillis(), now - minAgo * 60000L) && (end[2] == 0 || minAgo < end[2])) {
+                    end[0] = last.get(0).getAsDouble();
+                    end[1] = last.get(1).getAsDouble();
+                    end[2] = minAgo;
+                }
+            }
+        });
+        ExpandableListView list = page.findViewById(R.id.listshow);
+        list.performItemClick(null, 1, list.getItemIdAtPosition(1));
+        AlarmShowItem stop = (AlarmShowItem) shadowOf(nurse).peekNextStartedActivity().getSerializableExtra("AlarmShowItem");
+        assertEquals(end[0], stop.getLatitude(), 1e-9);
+        assertEquals(end[1], stop.getLongitude(), 1e-9);
     }
 
     @Test

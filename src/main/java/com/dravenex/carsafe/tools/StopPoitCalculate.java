@@ -50,8 +50,8 @@ public class StopPoitCalculate {
                         NurseCellData itemoptime = new NurseCellData(NurseCellType.StopPoit);
                         itemoptime.setEndTime(TimeTool.getDayEnd(nurseCellData.getEndTime()));// 结束时间为该区间结束当天的末尾，开始时间为该区间的结束时间
                         itemoptime.setStartTime(nurseCellData.getEndTime());
-                        itemoptime.setStartLat(nurseCellData.getStartLat());
-                        itemoptime.setStartLon(nurseCellData.getStartLon());
+                        itemoptime.setStartLat(nurseCellData.getEndLat());
+                        itemoptime.setStartLon(nurseCellData.getEndLon());
                         itemoptime.setMileage(0);
                         itemoptime.fitTimeUsed();
                         // This cell goes in before the first Interval's own stop, which keeps the
