@@ -164,6 +164,22 @@ public class DeviceSettingsTest extends AppTest {
     }
 
     @Test
+    public void aBindAnsweredAfterBackOpensNoDialog() {
+        SettingNewActivity settings = openSettings("demo", "Truck 02");
+        Ui.alarmRow(alarms(settings), STAY).findViewById(R.id.cb_sms).performClick();
+        SMSBindphoneActivity bind = Ui.next(SMSBindphoneActivity.class);
+        ((EditText) bind.findViewById(R.id.et2)).setText(code(bind, "13900000001"));
+        bind.findViewById(R.id.btn_order).performClick();
+        bind.findViewById(R.id.button_back).performClick();
+        Ui.settle();
+        assertEquals("13900000001", device(TRUCK).getAsJsonObject("notify").get("telNo").getAsString());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            TextView message = shown.findViewById(android.R.id.message);
+            assertTrue(message == null || !bind.getString(R.string.smstv30).equals(message.getText().toString()));
+        }
+    }
+
+    @Test
     public void aMissingOrWrongCheckCodeBindsNoPhone() {
         SettingNewActivity settings = openSettings("demo", "Truck 02");
         Ui.alarmRow(alarms(settings), STAY).findViewById(R.id.cb_sms).performClick();

@@ -387,7 +387,7 @@ public class SMSBindphoneActivity extends BaseActivity implements View.OnClickLi
     private void showSuccessDialog() {
         // The dialog is not cancelable, so the positive button is the only way to close it and
         // finish.
-        if (isDialogShowing) return;
+        if (isDialogShowing || isFinishing() || isDestroyed()) return;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.tip))
