@@ -159,6 +159,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             binding.segmentTabLayout.setTabData(mTitles);
             binding.segmentTabLayout.setVisibility(View.VISIBLE);
         }
+        // A re-created screen gets its pages back from the fragment manager, which the pager tags
+        // "f" + position; the restored device info page is the one the refresh must update.
+        if (getSupportFragmentManager().findFragmentByTag("f0") != null) {
+            itemfragment1 = (DetailShow1Fragment) getSupportFragmentManager().findFragmentByTag("f0");
+        }
         binding.segmentTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
                 public void onTabSelect(int position) {

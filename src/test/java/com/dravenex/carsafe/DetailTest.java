@@ -21,7 +21,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +63,16 @@ public class DetailTest extends AppTest {
         assertTrue(bar.isShown());
         ((ViewGroup) bar.getChildAt(0)).getChildAt(1).performClick();
         assertEquals(1, ((ViewPager2) detail.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void aRecreatedDetailShowsItsRowsAgain() {
+        open("szfleet");
+        ActivityController<DetailActivity> again = Robolectric.buildActivity(DetailActivity.class, detail.getIntent()).setup();
+        again.recreate();
+        detail = again.get();
+        Ui.waitFor("the detail", () -> (rows = detail.findViewById(R.id.listshow)) != null && rows.getAdapter() != null);
+        assertEquals("Taxi 05", row(R.string.dl1));
     }
 
     @Test

@@ -39,11 +39,18 @@ public class DetailShow1Fragment extends Fragment implements AdapterView.OnItemC
     private FirstCallBack                           mFirstCallBack;
 
     /**
-     * Passed to both list adapters when they are created.
+     * Passed to both list adapters when they are created. It is kept in the arguments too, so a
+     * page that the system re-creates with the no-argument constructor has it back.
      */
     private int type = 0;
+    public DetailShow1Fragment() {
+    }
+
     public DetailShow1Fragment(int type){
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -52,6 +59,7 @@ public class DetailShow1Fragment extends Fragment implements AdapterView.OnItemC
         binding = Fragmentdetail1Binding.inflate(inflater);
 
         context = getContext();
+        type = requireArguments().getInt("type");
 
         binding.buttonedit.setOnClickListener(this);
         binding.buttonsure.setOnClickListener(this);
