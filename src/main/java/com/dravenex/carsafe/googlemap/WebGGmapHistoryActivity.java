@@ -971,6 +971,7 @@ public class WebGGmapHistoryActivity extends BaseActivity implements MapCallback
         synchronized(lock) {
             // 循环切换速度级别
             currentSpeedIndex = (currentSpeedIndex + 1) % SPEED_LEVELS.length;
+            CurTime = SPEED_LEVELS[currentSpeedIndex];
             updateSpeedButtonShow();
             // The timer is rebuilt only while playback is running. Otherwise the new level applies
             // from the next start.
