@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -70,6 +71,28 @@ public class MeTabTest extends AppTest {
         Ui.waitFor("the bind screen to close", bind::isFinishing);
         info.pause().resume();
         Ui.waitFor("the new number", () -> "13700137000".equals(phone.getText().toString()));
+    }
+
+    @Test
+    public void aPhoneBindAnsweredAfterBackOpensNoDialog() {
+        tap(meTab(Ui.login("liwei", "123456")), 2);
+        ActivityController<AccountInfoActivity> info = LoginScreenTest.opened(AccountInfoActivity.class);
+        Ui.waitFor("the account info", () -> "liwei".equals(text(info.get(), R.id.content1)));
+        info.get().findViewById(R.id.lay3).performClick();
+        AccountBindphoneActivity bind = next(AccountBindphoneActivity.class);
+        ((EditText) bind.findViewById(R.id.et2)).setText("13700137000");
+        bind.findViewById(R.id.bt1).performClick();
+        toast(bind.getString(R.string.smstv29));
+        ((EditText) bind.findViewById(R.id.et3)).setText(PlatformServer.lastCode("13700137000"));
+        bind.findViewById(R.id.btn_order).performClick();
+        bind.findViewById(R.id.button_back).performClick();
+        Ui.settle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            TextView message = shown.findViewById(android.R.id.message);
+            assertTrue(message == null || !bind.getString(R.string.smstv30).equals(message.getText().toString()));
+        }
+        info.pause().resume();
+        Ui.waitFor("the new number", () -> "13700137000".equals(text(info.get(), R.id.content3)));
     }
 
     @Test

@@ -292,7 +292,7 @@ public class AccountBindphoneActivity extends BaseActivity implements View.OnCli
     private boolean isDialogShowing = false;
     // 创建弹窗的方法
     private void showSuccessDialog(){
-        if(isDialogShowing){
+        if(isDialogShowing || isFinishing() || isDestroyed()){
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
