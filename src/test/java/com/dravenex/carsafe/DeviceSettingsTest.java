@@ -100,6 +100,8 @@ public class DeviceSettingsTest extends AppTest {
     public void aRestoredScreenHoldsEachPageOnce() {
         SettingNewActivity settings = openSettings("demo", "Demo Car");
         ActivityController<SettingNewActivity> again = Robolectric.buildActivity(SettingNewActivity.class, settings.getIntent()).setup();
+        // Recreated once its pages have loaded: a reply reaching a page that is already gone is not what this checks.
+        Ui.settle();
         again.recreate();
         assertEquals(3, again.get().getSupportFragmentManager().getFragments().size());
     }
