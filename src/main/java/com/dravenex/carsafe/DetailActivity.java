@@ -161,8 +161,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         }
         // A re-created screen gets its pages back from the fragment manager, which the pager tags
         // "f" + position; the restored device info page is the one the refresh must update.
-        if (getSupportFragmentManager().findFragmentByTag("f0") != null) {
-            itemfragment1 = (DetailShow1Fragment) getSupportFragmentManager().findFragmentByTag("f0");
+        Fragment restoredPage = getSupportFragmentManager().findFragmentByTag("f0");
+        if (restoredPage != null) {
+            itemfragment1 = (DetailShow1Fragment) restoredPage;
         }
         binding.segmentTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override

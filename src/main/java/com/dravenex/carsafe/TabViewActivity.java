@@ -881,6 +881,13 @@ public class TabViewActivity extends BaseActivity {
     }
 
     /**
+     * Shows a failed share with the list-load error toast, but leaves isLoading as it is.
+     */
+    private void onShareErrorAction() {
+        runOnUiThread(() -> Toast.makeText(context, context.getString(R.string.datakerror), Toast.LENGTH_SHORT).show());
+    }
+
+    /**
      * 取消开启定时器
      */
     private void cleanTimerTask() {
@@ -1159,18 +1166,18 @@ public class TabViewActivity extends BaseActivity {
                             } else {
                                 // Share failures show the same data error toast as a list-load
                                 // failure, but leave isLoading as it is.
-                                runOnUiThread(() -> Toast.makeText(context, context.getString(R.string.datakerror), Toast.LENGTH_SHORT).show());
+                                onShareErrorAction();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            runOnUiThread(() -> Toast.makeText(context, context.getString(R.string.datakerror), Toast.LENGTH_SHORT).show());
+                            onShareErrorAction();
                         }
                     }
 
                     @Override
                     public void onError(Call call, int errCode, String errorMsg) {
                         Log.e("onError", "code=" + String.valueOf(errCode) + " errorMsg" + errorMsg);
-                        runOnUiThread(() -> Toast.makeText(context, context.getString(R.string.datakerror), Toast.LENGTH_SHORT).show());
+                        onShareErrorAction();
                     }
                 });
     }
