@@ -1,6 +1,7 @@
 package com.dravenex.carsafe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,10 +176,7 @@ public class DeviceSettingsTest extends AppTest {
         bind.findViewById(R.id.button_back).performClick();
         Ui.settle();
         assertEquals("13900000001", device(TRUCK).getAsJsonObject("notify").get("telNo").getAsString());
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            TextView message = shown.findViewById(android.R.id.message);
-            assertTrue(message == null || !bind.getString(R.string.smstv30).equals(message.getText().toString()));
-        }
+        assertFalse(LoginScreenTest.dialogShown(bind.getString(R.string.smstv30)));
     }
 
     @Test

@@ -266,6 +266,17 @@ public class LoginScreenTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Whether any dialog opened so far showed this message. */
+    static boolean dialogShown(String message) {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            TextView text = shown.findViewById(android.R.id.message);
+            if (text != null && message.equals(text.getText().toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The next screen started, past the system's permission requests, created and shown. */
     static <T extends Activity> ActivityController<T> opened(Class<T> type) {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

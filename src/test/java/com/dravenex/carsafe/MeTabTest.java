@@ -1,6 +1,7 @@
 package com.dravenex.carsafe;
 
 import static com.dravenex.carsafe.LoginScreenTest.dialog;
+import static com.dravenex.carsafe.LoginScreenTest.dialogShown;
 import static com.dravenex.carsafe.LoginScreenTest.next;
 import static com.dravenex.carsafe.LoginScreenTest.page;
 import static com.dravenex.carsafe.LoginScreenTest.tapLink;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -87,10 +87,7 @@ public class MeTabTest extends AppTest {
         bind.findViewById(R.id.btn_order).performClick();
         bind.findViewById(R.id.button_back).performClick();
         Ui.settle();
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            TextView message = shown.findViewById(android.R.id.message);
-            assertTrue(message == null || !bind.getString(R.string.smstv30).equals(message.getText().toString()));
-        }
+        assertFalse(dialogShown(bind.getString(R.string.smstv30)));
         info.pause().resume();
         Ui.waitFor("the new number", () -> "13700137000".equals(text(info.get(), R.id.content3)));
     }
